@@ -1,0 +1,8 @@
+package com.elrevan.login.callback;
+
+/**
+ * 用戶登陸信息
+ */
+public class LoginBase {
+
+}

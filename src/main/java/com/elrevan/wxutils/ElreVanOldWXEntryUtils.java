@@ -1,0 +1,7 @@
+package com.elrevan.wxutils;
+
+/**
+ * Holds no members.
+ */
+public class ElreVanOldWXEntryUtils {
+}

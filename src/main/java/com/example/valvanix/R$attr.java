@@ -1,0 +1,7 @@
+package com.example.valvanix;
+
+/**
+ * Empty holder class; this resource set declares no attributes.
+ */
+public final class R$attr {
+}

@@ -1,0 +1,5 @@
+package com.example.valvanix;
+
+public final class R {
+
+}

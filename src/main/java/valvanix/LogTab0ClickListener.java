@@ -1,0 +1,66 @@
+package valvanix;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.og.base.log.ValvaNix;
+
+/**
+ * Tab 0: the first click shows its log and arms erase; a second click in a row clears that log.
+ */
+public class LogTab0ClickListener implements View.OnClickListener {
+
+    final ValvaNix logger;
+    private final Button clearLogBtn;
+    private final Button sdkBtn;
+    private final Button propsBtn;
+    private final Button shopBtn;
+    private final Button logicBtn;
+    private final Button otherBtn;
+
+    private final TextView logText;
+
+    public LogTab0ClickListener(ValvaNix logger, Button clearLogBtn, Button sdkBtn,
+        Button changerBtn, Button shopBtn, Button logicBtn, Button otherBtn, TextView logText) {
+        super();
+        this.logger = logger;
+        this.clearLogBtn = clearLogBtn;
+        this.sdkBtn = sdkBtn;
+        this.propsBtn = changerBtn;
+        this.shopBtn = shopBtn;
+        this.logicBtn = logicBtn;
+        this.otherBtn = otherBtn;
+        this.logText = logText;
+    }
+
+    public void onClick(View v) {
+        ValvaNix.mCurrBtn = 0;
+        // An armed erase flag empties this tab's buffer before it is shown.
+        if (ValvaNix.mErase[ValvaNix.mCurrBtn]) {
+            ValvaNix.mLog[ValvaNix.mCurrBtn].setLength(0);
+        } else {
+            // The button at this tab's position is relabelled as the clear button while the others
+            // get their tab names back.
+            clearLogBtn.setText("清除log");
+
+            sdkBtn.setText("sdk");
+            propsBtn.setText("道具");
+            shopBtn.setText("商城&礼包");
+            logicBtn.setText("逻辑");
+            otherBtn.setText("其他");
+
+            // Disarms the other tabs so switching never clears them.
+            ValvaNix.mErase[5] = false;
+            ValvaNix.mErase[4] = false;
+            ValvaNix.mErase[1] = false;
+            ValvaNix.mErase[2] = false;
+            ValvaNix.mErase[3] = false;
+        }
+        logText.setText(ValvaNix.mLog[ValvaNix.mCurrBtn]);
+
+        // Toggles, so clicks alternate between showing and clearing.
+        ValvaNix.mErase[ValvaNix.mCurrBtn] = !ValvaNix.mErase[ValvaNix.mCurrBtn];
+    }
+
+}

@@ -26,7 +26,7 @@ public class AvatarUploader {
                 InitHelper.notifyFailure(callback);
                 return;
             }
-            Map<String, Object> param = new HashMap<>();
+            Map param = new HashMap<>();
             param.put("data", imgBase64);
             param.put("ext", "png");
             param.put("token", token);
@@ -82,7 +82,7 @@ public class AvatarUploader {
                 InitHelper.notifyFailure(callback);
                 return;
             }
-            Map<String, Object> param = new HashMap<>();
+            Map param = new HashMap<>();
             param.put("token", token);
             param.put("type", 1);
             param.put("isElrevanJson", true);

@@ -54,11 +54,11 @@ public class AdSdkNet {
      * the outcome. adtype is one of the BEHAIOR_* values.
      */
     public static void behavior(final Activity activity, final int adtype, final int advertisers) {
-        Map<String, Object> p = new HashMap<>();
+        Map<String, String> p = new HashMap<>();
         p.put("uid", AdSdk.wsUserId);
-        p.put("adtype", adtype);
+        p.put("adtype", String.valueOf(adtype));
         p.put("ws_advertise_id", AdSdk.wsAdvertiseId);
-        p.put("advertisers", advertisers);
+        p.put("advertisers", String.valueOf(advertisers));
         // Only a start event (BEHAIOR_START) makes a new id. Later play, click and close events
         // reuse it until the next start. If no start has been sent yet, they carry an empty id.
         if (adtype == 1) {

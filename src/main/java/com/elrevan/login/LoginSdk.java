@@ -47,7 +47,7 @@ public class LoginSdk extends BaseSdk {
                     // The anti-addiction calls run only when this class lookup succeeds. A
                     // ClassNotFoundException is logged, and the callback above has already run by
                     // then.
-                    Class<?> aClass = Class.forName("com.elrevan.a.d");
+                    Class<?> aClass = Class.forName("com.elrevan.addiction.d");
                     if (aClass != null) {
                         d.getInstance().setLoggedIn(false);
                     }
@@ -88,7 +88,7 @@ public class LoginSdk extends BaseSdk {
                 // string "true". Any other combination keeps the earlier value.
                 if (isAdult == 0 && isReal) {
                     try {
-                        Class<?> aClass = Class.forName("com.elrevan.a.d");
+                        Class<?> aClass = Class.forName("com.elrevan.addiction.d");
                         if (aClass != null) {
                             d.getInstance().setLoggedIn(true);
                         }
@@ -115,7 +115,7 @@ public class LoginSdk extends BaseSdk {
             public void onFinshed(ElreVanResult t) {
                 callBack.onFinshed(t);
                 try {
-                    Class<?> aClass = Class.forName("com.elrevan.a.d");
+                    Class<?> aClass = Class.forName("com.elrevan.addiction.d");
                     if (aClass != null) {
                         d.getInstance().pauseTiming();
                     }
@@ -150,12 +150,12 @@ public class LoginSdk extends BaseSdk {
                 LoginDialog loginDialog = new LoginDialog(activity);
                 // elreVanLoginCallBack is set only by addLoginListener, which must be called before
                 // login for the result to reach the caller.
-                loginDialog.setLoginCallBack(elreVanLoginCallBack);
+                loginDialog.setCallBack(elreVanLoginCallBack);
                 loginDialog.show();
             } else {
 
                 AutoLoginDialog autoLoginDialog = new AutoLoginDialog(activity);
-                autoLoginDialog.setLoginCallBack(elreVanLoginCallBack);
+                autoLoginDialog.setCallBack(elreVanLoginCallBack);
                 autoLoginDialog.show();
             }
         } catch (Exception e) {
@@ -234,7 +234,7 @@ public class LoginSdk extends BaseSdk {
                 } else {
                     // payHelper is always assigned in the match branch, so it is non-null here.
                     // Callback and request are attached after the dialog is built.
-                    payHelper.setPayCallBack(elreVanPayCallBack);
+                    payHelper.setCallBack(elreVanPayCallBack);
                     payHelper.setPayRequest(rechargeBean);
 
                 }
@@ -279,7 +279,7 @@ public class LoginSdk extends BaseSdk {
         // A rotation rebuilds the open pay dialog's layout. This is skipped when no pay has been
         // started.
         if (payHelper != null) {
-            payHelper.refreshLayout();
+            payHelper.adjustLayout();
         }
 
     }
@@ -350,7 +350,7 @@ public class LoginSdk extends BaseSdk {
         try {
             // Timing starts on every onStart and pauses in onStop and onDestroy, so it counts only
             // visible time.
-            final Class<?> aClass = Class.forName("com.elrevan.a.d");
+            final Class<?> aClass = Class.forName("com.elrevan.addiction.d");
             if (aClass != null) {
                 // The activity is handed over before timing starts.
                 d.getInstance().setActivity(activity);
@@ -371,7 +371,7 @@ public class LoginSdk extends BaseSdk {
     public void onStop(Activity activity) {
         super.onStop(activity);
         try {
-            Class<?> aClass = Class.forName("com.elrevan.a.d");
+            Class<?> aClass = Class.forName("com.elrevan.addiction.d");
             if (aClass != null) {
                 d.getInstance().pauseTiming();
             }
@@ -386,7 +386,7 @@ public class LoginSdk extends BaseSdk {
         super.onDestroy(activity);
 
         try {
-            Class<?> aClass = Class.forName("com.elrevan.a.d");
+            Class<?> aClass = Class.forName("com.elrevan.addiction.d");
             if (aClass != null) {
                 d.getInstance().pauseTiming();
             }

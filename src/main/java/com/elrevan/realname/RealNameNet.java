@@ -59,7 +59,7 @@ public class RealNameNet {
                                             // Class.forName throws when the class is absent and
                                             // never returns null, so the check below always passes
                                             // and a missing class skips both flag updates.
-                                            Class<?> timerClass = Class.forName("com.elrevan.a.d");
+                                            Class<?> timerClass = Class.forName("com.elrevan.addiction.d");
                                             if (timerClass != null) {
                                                 d.getInstance().setLoggedIn(true);
                                             }

@@ -36,6 +36,7 @@ import com.elrevan.thirdsdk.leishen.LeiShenSdk;
 import com.elrevan.thirdsdk.lenovo.LenovoAloneSDK;
 import com.elrevan.thirdsdk.lenovo.lenovoThirdSdk;
 import com.elrevan.thirdsdk.liantong.LianTongSdk;
+import com.elrevan.thirdsdk.liebao.LieBaoSdk;
 import com.elrevan.thirdsdk.ludashi.LuDaShiSdk;
 import com.elrevan.thirdsdk.m233.m233Sdk;
 import com.elrevan.thirdsdk.m4399.m4399Sdk;
@@ -50,7 +51,7 @@ import com.elrevan.thirdsdk.pengyouwan.PengYouWanSdk;
 import com.elrevan.thirdsdk.qihoo.QiHooAloneSdk;
 import com.elrevan.thirdsdk.qihoo.QiHooSdk360;
 import com.elrevan.thirdsdk.qiqile.QiQiLeSdk;
-import com.elrevan.thirdsdk.quick.QuickSdk;
+import com.elrevan.thirdsdk.luohui.LuoHuiSdk;
 import com.elrevan.thirdsdk.samsung.SamSungSdk;
 import com.elrevan.thirdsdk.tanwan.TanWan365Sdk;
 import com.elrevan.thirdsdk.tencent.TencentAloneSDK;
@@ -126,6 +127,9 @@ public class ThirdBaseInit {
                 case leishen:
                     // 雷神第三方对应的实现类
                     baseSdk = new LeiShenSdk();
+                    break;
+                case liebao:
+                    baseSdk = new LieBaoSdk();
                     break;
                 case mumayi:
                     // 木蚂蚁第三方对应的实现类
@@ -263,7 +267,7 @@ public class ThirdBaseInit {
                     baseSdk = new WuFanSdk();
                     break;
                 case luohui:
-                    baseSdk = new QuickSdk();
+                    baseSdk = new LuoHuiSdk();
                     break;
                 case yeshen:
                     baseSdk = new YeShenSdk();

@@ -54,7 +54,7 @@ public class SplashDialog extends Dialog {
         rootLayout = (LinearLayout) findViewById(splashDialog);
 
         if (TextUtils.isEmpty(ThirdBaseInit.getThirdGo().getColor())) {
-            rootLayout.setBackgroundColor(Color.parseColor(""));
+            // 没有颜色时保留布局的背景
         } else {
             rootLayout.setBackgroundColor(Color.parseColor("#" + ThirdBaseInit.getThirdGo().getColor()));
         }

@@ -143,7 +143,7 @@ public class PayManager {
 	}
 
 	public void queryOrderStatus(Activity activity, boolean isLogined){
-		Map<String, Object> datas = new HashMap<String, Object>();
+		Map datas = new HashMap<String, Object>();
 		datas.put("orderId", orderId);
 		datas.put("timestamp",System.currentTimeMillis());
 		GameSDKApiNetManager.getInstance().requestPost(activity, isLogined, "pay/orderStatus", String.class,datas, new SubscriberListener<GameSDKBaseResponse<String>>() {
@@ -312,7 +312,7 @@ public class PayManager {
 		}
 	}
 
-	public static void requestProductInfo(final Activity activity, boolean isLogined, final WSPayBeanRequest bean, final PayDialog payDialog, final ElreVanCallBack callback) {
+	public static void payDirect(final Activity activity, boolean isLogined, final WSPayBeanRequest bean, final PayDialog payDialog, final ElreVanCallBack callback) {
 
 		if (TextUtils.isEmpty(ElrevanSDK.getInitBean().getApp_id())){
 			WSBack.backError(callback);
@@ -435,7 +435,7 @@ public class PayManager {
         }
     }
 
-	public static void checkAddiction(final Activity activity, final boolean isLogined, final Map<String, Object> orderInfo, final WSPayBeanRequest bean, final PayDialog payDialog, final ElreVanCallBack callback) {
+	public static void payWithProduct(final Activity activity, final boolean isLogined, final Map<String, Object> orderInfo, final WSPayBeanRequest bean, final PayDialog payDialog, final ElreVanCallBack callback) {
 		// 判断成年未成年
 		Map<String, String> map = new HashMap<>();
 		map.put("appId", ElrevanSDK.getInitBean().getApp_id());
@@ -465,7 +465,7 @@ public class PayManager {
 					if (response != null && response.isOk()) {
 						// 允许支付
 						if (orderInfo == null){
-							PayManager.requestProductInfo(activity, isLogined, bean, payDialog, callback);
+							PayManager.payDirect(activity, isLogined, bean, payDialog, callback);
 						} else {
 							payDialog.setOrderInfo(orderInfo);
 

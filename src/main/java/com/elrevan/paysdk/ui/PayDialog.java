@@ -490,7 +490,7 @@ public class PayDialog extends Dialog {
 	 * Splits the screen into spacer, content and spacer. Portrait stacks them vertically;
 	 * landscape places them side by side.
 	 */
-	private void adjustLayout(){
+	public void adjustLayout(){
 
 		int h = WSUtils.getScreenHeight(this.activity);
 		int w = WSUtils.getScreenWidth(this.activity);

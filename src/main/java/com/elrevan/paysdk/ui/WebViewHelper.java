@@ -48,11 +48,10 @@ public class WebViewHelper {
             // 设置WebView可以触摸进行缩放
             settings.setSupportZoom(true);
             settings.setSaveFormData(true);
-            // This inner catch lets the remaining settings still apply if one of these four
+            // This inner catch lets the remaining settings still apply if one of these three
             // setters throws.
             try {
                 settings.setDomStorageEnabled(true);
-                settings.setAppCacheEnabled(true);
                 settings.setDatabaseEnabled(true);
                 settings.setAllowFileAccess(true);
 
@@ -80,7 +79,6 @@ public class WebViewHelper {
             settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
             // 设置网页内容加载模式
             settings.setLoadWithOverviewMode(true);
-            settings.setAppCacheMaxSize(Long.MAX_VALUE);
 
             settings.setUseWideViewPort(true);
             // Mixed content mode exists only from Lollipop on. In compatibility mode, HTTPS pages

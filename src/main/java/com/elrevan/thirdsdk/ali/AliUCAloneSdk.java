@@ -167,12 +167,12 @@ public class AliUCAloneSdk extends BaseSdk{
         @Subscribe(event = 5)
         private void onLoginFailed(String data) {
 
-            // Both branches report LoginCannle, so every login failure is reported as a cancel.
+            // A failure text containing "取消" is a cancel. Any other text is a login failure.
             if(!TextUtils.isEmpty(data) &&data.contains("取消")){
 
                 WSCallBackUtil.callBack(elreVanLoginCallBack, ResultCode.LoginCannle);
             }else{
-                WSCallBackUtil.callBack(elreVanLoginCallBack, ResultCode.LoginCannle);
+                WSCallBackUtil.callBack(elreVanLoginCallBack, ResultCode.LoginFail);
             }
             // 登录失败
             WSLog.i("elreVanSdk", "onLoginFailed>>>" + data);

@@ -52,12 +52,11 @@ public class BianWanJiaSdk extends BaseSdk {
 	}
 
 	/**
-	 * Left empty, so sdkManager exists only after onCreat is called from outside or lazily from
-	 * login() or pay().
+	 * Creates sdkManager through onCreat, so the listener registrations that follow can use it.
 	 */
 	@Override
 	public void onCreate(Activity context) {
-		
+		onCreat(context);
 	}
 	
 	
@@ -117,7 +116,6 @@ public class BianWanJiaSdk extends BaseSdk {
 
 	@Override
 	public void logout(Activity context) {
-		// Throws NullPointerException when called before login() or pay() has created sdkManager.
 		sdkManager.logout();
 	}
 

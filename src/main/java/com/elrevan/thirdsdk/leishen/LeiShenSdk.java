@@ -132,6 +132,7 @@ public class LeiShenSdk extends BaseSdk {
 
     @Override
     public void onStop(Activity activity) {
+        super.onStop(activity);
         YJSDKHelper.onStop(activity);
     }
 

@@ -76,7 +76,7 @@ public class LieBaoSdk extends BaseSdk {
                     String sign = loginResult.getSign();
                     //为保证数据的安全性，开发者在接收到SDK回调的登录结果数据后，需进行验签操作
                     String signValue = Md5Util.md5("username=" + loginResult.getUsername()
-                            + "&appkey=" + "YOUR_APP_KEY"
+                            + "&appkey=" + com.elrevan.thirdsdk.utils.ThirdInit.getPublicKey(mActivity)
                             + "&logintime=" + loginResult.getLogintime()); //生成sign签名数据
                     if (sign.equals(signValue)) {   //验证SDK返回参数不可篡改
                         ThirdInfo thirdInfo = new ThirdInfo();

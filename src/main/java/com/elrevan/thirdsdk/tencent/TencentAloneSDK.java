@@ -327,6 +327,7 @@ public class TencentAloneSDK extends BaseSdk {
 
     @Override
     public void onStop(final Activity activity) {
+        super.onStop(activity);
         YSDKApi.onStop(activity);
     }
 

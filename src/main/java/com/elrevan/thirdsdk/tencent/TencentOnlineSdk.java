@@ -319,6 +319,7 @@ public class TencentOnlineSdk extends TencentBase {
 
     @Override
     public void onStop(Activity activity) {
+        super.onStop(activity);
         YSDKApi.onStop(activity);
 
     }
@@ -374,7 +375,7 @@ public class TencentOnlineSdk extends TencentBase {
         }
     }
     private void sendNotifyUrl(Activity activity, int realSaveNum, int payChannel, int provideState, String extendInfo, String orderID) {
-        Map<String, Object> map = new HashMap<>();
+        Map map = new HashMap<>();
         map.put("realSaveNum", realSaveNum);
         map.put("payChannel", payChannel);
         map.put("provideState", provideState);

@@ -18,8 +18,7 @@ public class TencentSharer {
     ShareEntry entry;
 
     /**
-     * Never called in this class, so the callback below is only registered if something else
-     * invokes it.
+     * Registers the share callback; the constructor calls it before sharing.
      */
     private void listener() {
         ShareApi.getInstance().regShareCallBack(new ShareCallBack() {
@@ -46,6 +45,7 @@ public class TencentSharer {
     public TencentSharer(Activity activity, ShareDestination shareDestination, ShareEntry shareEntry, ShareListener shareListener) {
         this.listener = shareListener;
         this.entry = shareEntry;
+        listener();
         // Only the two WeChat destinations start a share; any other destination does nothing and
         // no listener call follows.
         switch (shareDestination) {

@@ -89,15 +89,11 @@ public class TTSdk extends BaseSdk {
             }
             payInfo.setServerId(aid);//服务器号
             payInfo.setServerName(myThirdInitBean.getAreaName());//服务器名称
-            // This value is overwritten a few lines below by a fixed string, so the passback never
-            // reaches the platform.
             payInfo.setExInfo(wsThirdPayRequset.getPassback());//透传信息
             payInfo.setSubject(wsThirdPayRequset.getProductName());//商品名称
             payInfo.setPayMethod("ALL");//支付方式
             payInfo.setChargeDate(new Date().getTime());//时间戳
             payInfo.setTs(wsThirdPayRequset.getPublicKey());//公钥
-            // Runs after setExInfo(passback), so this fixed text is what gets sent.
-            payInfo.setExInfo("拓展信息");
             try {
                 // Only logs the request. A serialization failure is caught so it cannot stop the
                 // payment.

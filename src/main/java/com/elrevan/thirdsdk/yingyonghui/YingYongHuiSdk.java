@@ -125,12 +125,12 @@ public class YingYongHuiSdk extends BaseSdk {
             // ResultCode.
             @Override
             public void onSwitchAccount(Account newAccount, Account oldAccount) {
-                WSCallBackUtil.callBack(elreVanLogoutCallBack, ResultCode.SUCCESS);
+                WSCallBackUtil.callBack(elreVanLogoutCallBack, ResultCode.LogoutSwitch);
             }
 
             @Override
             public void onLogout() {
-                WSCallBackUtil.callBack(elreVanLogoutCallBack, ResultCode.LogoutSwitch);
+                WSCallBackUtil.callBack(elreVanLogoutCallBack, ResultCode.SUCCESS);
             }
         });
     }

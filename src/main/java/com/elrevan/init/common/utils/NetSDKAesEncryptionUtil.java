@@ -4,6 +4,8 @@ import android.util.Base64;
 
 import com.elrevan.utils.WSMD5;
 
+import java.nio.charset.StandardCharsets;
+
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
@@ -14,18 +16,22 @@ import javax.crypto.spec.SecretKeySpec;
  */
 public class NetSDKAesEncryptionUtil {
 
-    private static Cipher cipher(int mode, String key, String iv) throws Exception {
-        Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-        cipher.init(mode, new SecretKeySpec(key.getBytes("UTF-8"), "AES"), new IvParameterSpec(iv.getBytes("UTF-8")));
-        return cipher;
+    private static byte[] run(int mode, String key, String iv, byte[] input) {
+        try {
+            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            cipher.init(mode, new SecretKeySpec(key.getBytes("UTF-8"), "AES"), new IvParameterSpec(iv.getBytes("UTF-8")));
+            return cipher.doFinal(input);
+        } catch (Exception e) {
+            throw new IllegalArgumentException("AES failed: " + e, e);
+        }
     }
 
-    public static String encrypt(String plain, String key, String iv) throws Exception {
-        return Base64.encodeToString(cipher(Cipher.ENCRYPT_MODE, key, iv).doFinal(plain.getBytes("UTF-8")), Base64.NO_WRAP);
+    public static String encrypt(String plain, String key, String iv) {
+        return Base64.encodeToString(run(Cipher.ENCRYPT_MODE, key, iv, plain.getBytes(StandardCharsets.UTF_8)), Base64.NO_WRAP);
     }
 
-    public static String decrypt(String encrypted, String key, String iv) throws Exception {
-        return new String(cipher(Cipher.DECRYPT_MODE, key, iv).doFinal(Base64.decode(encrypted, Base64.DEFAULT)), "UTF-8");
+    public static String decrypt(String encrypted, String key, String iv) {
+        return new String(run(Cipher.DECRYPT_MODE, key, iv, Base64.decode(encrypted, Base64.DEFAULT)), StandardCharsets.UTF_8);
     }
 
     /**

@@ -1,0 +1,31 @@
+package com.yy.knife;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.provider.Settings;
+
+/**
+ * The app as shipped, but on the channel named by {@link #channel} (or the system property
+ * "channel"): that id is put into the package's WS_CHANNEL_ID meta-data before the SDK reads it.
+ * The host also gives the device the ANDROID_ID every real device has (Robolectric's is unset).
+ */
+public class ChannelApplication extends BaseApplication {
+
+    public static String channel;
+
+    private static final String ANDROID_ID = "9774d56d682e549c";
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        String id = channel != null ? channel : System.getProperty("channel");
+        if (id != null && !id.isEmpty()) {
+            shadowOf(base.getPackageManager()).getInternalMutablePackageInfo(base.getPackageName())
+                    .applicationInfo.metaData.putString("WS_CHANNEL_ID", id);
+        }
+        // a real device answers Settings.System's android_id from Secure; Robolectric keeps them apart
+        Settings.Secure.putString(base.getContentResolver(), Settings.Secure.ANDROID_ID, ANDROID_ID);
+        Settings.System.putString(base.getContentResolver(), Settings.System.ANDROID_ID, ANDROID_ID);
+        super.attachBaseContext(base);
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the JOSdk pay screen orientation.
+package com.iplay.josdk.pay;
+
+public enum PayScreenOrientation {
+    SCREEN_ORIENTATION_PORTRAIT,
+    SCREEN_ORIENTATION_LANDSCAPE
+}

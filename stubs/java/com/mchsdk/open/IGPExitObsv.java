@@ -1,0 +1,6 @@
+// Stand-in for the MCH SDK callback of the exit dialog result.
+package com.mchsdk.open;
+
+public interface IGPExitObsv {
+    void onExitFinish(GPExitResult result);
+}

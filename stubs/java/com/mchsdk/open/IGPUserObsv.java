@@ -1,0 +1,6 @@
+// Stand-in for the MCH SDK callback of the login result.
+package com.mchsdk.open;
+
+public interface IGPUserObsv {
+    void onFinish(GPUserResult result);
+}

@@ -1,0 +1,29 @@
+// Stand-in for the OPPO game SDK pay order: order id, attach, amount in cents, product and callback URL.
+package com.nearme.game.sdk.common.model.biz;
+
+public class PayInfo {
+    private final String order;
+    private final String attach;
+    private final int amount;
+    private String productDesc;
+    private String productName;
+    private String callbackUrl;
+
+    public PayInfo(String order, String attach, int amount) {
+        this.order = order;
+        this.attach = attach;
+        this.amount = amount;
+    }
+
+    public void setProductDesc(String productDesc) {
+        this.productDesc = productDesc;
+    }
+
+    public void setProductName(String productName) {
+        this.productName = productName;
+    }
+
+    public void setCallbackUrl(String callbackUrl) {
+        this.callbackUrl = callbackUrl;
+    }
+}

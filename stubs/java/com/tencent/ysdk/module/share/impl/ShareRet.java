@@ -1,0 +1,5 @@
+// Stand-in for YSDK's share result: the object handed to the share callback.
+package com.tencent.ysdk.module.share.impl;
+
+public class ShareRet {
+}

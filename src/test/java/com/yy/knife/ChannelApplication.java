@@ -5,10 +5,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.provider.Settings;
 
+import com.elrevan.ElrevanSDK;
+import com.elrevan.thirdsdk.ThirdBaseInit;
+
+import java.lang.reflect.Field;
+
 /**
  * The app as shipped, but on the channel named by {@link #channel} (or the system property
  * "channel"): that id is put into the package's WS_CHANNEL_ID meta-data before the SDK reads it.
- * The host also gives the device the ANDROID_ID every real device has (Robolectric's is unset).
+ * The host also gives the device the ANDROID_ID every real device has (Robolectric's is unset), and,
+ * as a new process would, starts without the adapter and init bean an earlier Application of the
+ * same JVM left in the SDK's statics.
  */
 public class ChannelApplication extends BaseApplication {
 
@@ -26,6 +33,14 @@ public class ChannelApplication extends BaseApplication {
         // a real device answers Settings.System's android_id from Secure; Robolectric keeps them apart
         Settings.Secure.putString(base.getContentResolver(), Settings.Secure.ANDROID_ID, ANDROID_ID);
         Settings.System.putString(base.getContentResolver(), Settings.System.ANDROID_ID, ANDROID_ID);
+        try {
+            Field adapter = ThirdBaseInit.class.getDeclaredField("baseSdk");
+            adapter.setAccessible(true);
+            adapter.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        ElrevanSDK.getInstance().mloginBean = null;
         super.attachBaseContext(base);
     }
 }

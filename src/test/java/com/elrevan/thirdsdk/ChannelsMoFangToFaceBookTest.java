@@ -223,6 +223,7 @@ public class ChannelsMoFangToFaceBookTest {
     public void jifengshijie() throws Exception {
         start("jifengshijie", JiFengShiJieSdk.class);
         BackendState.User user = login();
+        assertEquals("the next login is the automatic one, same account", user, login());
         assertTrue(pay(user).contains("onRechargeCallback(-9,"));
         assertTrue(logout().contains("onLogoutCallback(200,"));
         assertEquals(200, exit());
@@ -250,6 +251,7 @@ public class ChannelsMoFangToFaceBookTest {
         GameHost.pump(1000);
         assertEquals("billing unavailable: no pay answer", lines, Cocos2dxJavascriptJavaBridge.getEvaluated().size());
         assertEquals(order.orderId, WSOrderUtils.getOrder(game));
+        assertTrue(logout().contains("onLogoutCallback(200,"));
         exitAsked();
     }
 

@@ -360,10 +360,12 @@ public class BackendState {
             case "5":
             case "8":
             case "9":
-                if (empty(p.get("thirdId"))) {
+                // a channel that signs in with a session only (token/sid/code): the channel's session names the account
+                String thirdAccount = empty(p.get("thirdId")) ? p.get("thirdSession") : p.get("thirdId");
+                if (empty(thirdAccount)) {
                     return Reply.fail(1000, "缺少第三方账号");
                 }
-                u = userOf("third:" + channel + ":" + p.get("thirdId"), channel, type);
+                u = userOf("third:" + channel + ":" + thirdAccount, channel, type);
                 if (!empty(p.get("thirdName"))) {
                     u.nickName = p.get("thirdName");
                 }

@@ -1,0 +1,104 @@
+package com.elrevan.thirdsdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.elrevan.ElrevanSDK;
+import com.yy.knife.GameHost;
+import com.yy.ogkit.OGSDKUtils;
+
+import org.cocos2dx.javascript.AppActivity;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import sdkbackend.BackendState;
+
+/** The game's steps on one channel, as JS drives them through OGSDKUtils, with what each must give back. */
+final class ChannelGame {
+
+    final String channel;
+    final AppActivity activity;
+    String uid;
+
+    /** Starts the app on the channel (call first in a {@code @LazyApplication(LazyLoad.ON)} test). */
+    ChannelGame(String channel) {
+        this.channel = channel;
+        GameHost.useChannel(channel);
+        activity = GameHost.startGame();
+    }
+
+    BaseSdk adapter() {
+        return ThirdBaseInit.getBase();
+    }
+
+    /** loginChannel: the vendor signs in, the adapter logs the account in at the backend as a channel user. */
+    void logsInAtBackend() throws Exception {
+        OGSDKUtils.loginChannel();
+        String line = GameHost.awaitJs("onLoginCallback(");
+        assertTrue(GameHost.decoded(line), line.contains("onLoginCallback(200,"));
+        JSONObject user = loginUser(line);
+        BackendState.User made = GameHost.backend().users.get(user.getString("weuser_id"));
+        assertNotNull(made);
+        assertEquals(made.token, user.getString("token"));
+        assertEquals(channel, made.channelid);
+        assertEquals(5, made.login_type);
+        uid = made.weuser_id;
+    }
+
+    /** The role is reported and p1 bought; the backend makes the order; JS hears the vendor's answer as the code. */
+    BackendState.Order pays(int code) {
+        OGSDKUtils.reportThird("{\"role\":\"hero\",\"uid\":7,\"level\":3,\"coin\":50}");
+        String passback = "ext-" + channel;
+        OGSDKUtils.recharge(0, "p1", passback, uid);
+        String line = GameHost.awaitJs("onRechargeCallback(");
+        assertTrue(GameHost.decoded(line), line.contains("onRechargeCallback(" + code + ","));
+        BackendState.Order order = lastOrder();
+        assertEquals(passback, order.passback);
+        assertEquals("p1", order.productId);
+        assertEquals(channel, order.channelId);
+        return order;
+    }
+
+    /** An unpaid answer: JS hears the failure/cancel code and the order stays unpaid. */
+    void paysUnpaid(int code) {
+        assertEquals(0, pays(code).status);
+    }
+
+    void logsOut(int code) {
+        OGSDKUtils.logout();
+        assertTrue(GameHost.awaitJs("onLogoutCallback(").contains("onLogoutCallback(" + code + ","));
+    }
+
+    /** The vendor's exit is confirmed: the host's exit listener hears 200 (on which the game ends the process). */
+    void exitConfirmed() {
+        final List<Integer> codes = new ArrayList<>();
+        ElrevanSDK.getInstance().elreVanExit(activity, r -> codes.add(r.code));
+        GameHost.pump(300);
+        assertEquals(Collections.singletonList(200), codes);
+    }
+
+    /** No vendor exit UI: the game is asked to show its own (100). */
+    void exitLeftToGame() {
+        OGSDKUtils.exitgame();
+        GameHost.awaitJs("onExitQueryCallBack(100)");
+    }
+
+    private BackendState.Order lastOrder() {
+        BackendState.Order last = null;
+        for (BackendState.Order o : GameHost.backend().orders.values()) {
+            if (uid.equals(o.userId)) {
+                last = o;
+            }
+        }
+        assertNotNull("no order for " + uid, last);
+        return last;
+    }
+
+    static JSONObject loginUser(String line) throws Exception {
+        return new JSONObject(GameHost.decoded(line).replaceFirst("^.*onLoginCallback\\(-?\\d+,'", "").replaceFirst("'\\);$", ""));
+    }
+}

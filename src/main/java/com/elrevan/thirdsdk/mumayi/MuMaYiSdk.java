@@ -78,15 +78,16 @@ public class MuMaYiSdk extends BaseSdk {
 	@Override
 	public void pay(Activity context, WSThirdPayRequset elreVanPayRequest) {
 		super.pay(context, elreVanPayRequest);
-		// Both trade callbacks are empty, so this adapter never invokes elreVanPayCallBack.
 		mInstance.setTradeCallback(new ITradeCallback() {
 
 			@Override
 			public void onTradeSuccess(String arg0, int arg1, Intent intent) {
+				WSCallBackUtil.callBack(elreVanPayCallBack, ResultCode.SUCCESS);
 			}
 
 			@Override
 			public void onTradeFail(String arg0, int arg1, Intent intent) {
+				WSCallBackUtil.callBack(elreVanPayCallBack, ResultCode.PayFail);
 			}
 		});
 

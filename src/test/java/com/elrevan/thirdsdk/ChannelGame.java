@@ -3,6 +3,9 @@ package com.elrevan.thirdsdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 
 import com.elrevan.ElrevanSDK;
 import com.yy.knife.GameHost;
@@ -10,6 +13,8 @@ import com.yy.ogkit.OGSDKUtils;
 
 import org.cocos2dx.javascript.AppActivity;
 import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -38,6 +43,11 @@ final class ChannelGame {
     /** loginChannel: the vendor signs in, the adapter logs the account in at the backend as a channel user. */
     void logsInAtBackend() throws Exception {
         OGSDKUtils.loginChannel();
+        assertEquals(5, loggedIn().login_type);
+    }
+
+    /** The user in the JS login line, checked against the one the backend made for this channel. */
+    BackendState.User loggedIn() throws Exception {
         String line = GameHost.awaitJs("onLoginCallback(");
         assertTrue(GameHost.decoded(line), line.contains("onLoginCallback(200,"));
         JSONObject user = loginUser(line);
@@ -45,22 +55,41 @@ final class ChannelGame {
         assertNotNull(made);
         assertEquals(made.token, user.getString("token"));
         assertEquals(channel, made.channelid);
-        assertEquals(5, made.login_type);
         uid = made.weuser_id;
+        return made;
     }
 
     /** The role is reported and p1 bought; the backend makes the order; JS hears the vendor's answer as the code. */
     BackendState.Order pays(int code) {
-        OGSDKUtils.reportThird("{\"role\":\"hero\",\"uid\":7,\"level\":3,\"coin\":50}");
-        String passback = "ext-" + channel;
-        OGSDKUtils.recharge(0, "p1", passback, uid);
+        startsPay();
         String line = GameHost.awaitJs("onRechargeCallback(");
         assertTrue(GameHost.decoded(line), line.contains("onRechargeCallback(" + code + ","));
+        return lastOrder();
+    }
+
+    /** The role is reported and p1 bought; returns the order once the backend has made it. */
+    BackendState.Order startsPay() {
+        OGSDKUtils.reportThird("{\"role\":\"hero\",\"uid\":7,\"level\":3,\"coin\":50}");
+        int orders = GameHost.backend().orders.size();
+        String passback = "ext-" + channel;
+        OGSDKUtils.recharge(0, "p1", passback, uid);
+        for (int i = 0; i < 100 && GameHost.backend().orders.size() == orders; i++) {
+            GameHost.pump(50);
+        }
         BackendState.Order order = lastOrder();
         assertEquals(passback, order.passback);
         assertEquals("p1", order.productId);
         assertEquals(channel, order.channelId);
         return order;
+    }
+
+    /** Runs the screen the game opened for a result and hands its answer back to the game. */
+    void answerStartedScreen() throws Exception {
+        GameHost.pump(100);
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        Activity screen = Robolectric.buildActivity(Class.forName(started.intent.getComponent().getClassName())
+                .asSubclass(Activity.class), started.intent).setup().get();
+        shadowOf(activity).receiveResult(started.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
     }
 
     /** An unpaid answer: JS hears the failure/cancel code and the order stays unpaid. */
@@ -87,7 +116,7 @@ final class ChannelGame {
         GameHost.awaitJs("onExitQueryCallBack(100)");
     }
 
-    private BackendState.Order lastOrder() {
+    BackendState.Order lastOrder() {
         BackendState.Order last = null;
         for (BackendState.Order o : GameHost.backend().orders.values()) {
             if (uid.equals(o.userId)) {

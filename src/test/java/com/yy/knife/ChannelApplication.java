@@ -7,6 +7,7 @@ import android.provider.Settings;
 
 import com.elrevan.ElrevanSDK;
 import com.elrevan.ad.AdSdk;
+import com.elrevan.addiction.d;
 import com.elrevan.thirdsdk.ThirdBaseInit;
 import com.yy.ogkit.OGSDKUtils;
 
@@ -38,6 +39,7 @@ public class ChannelApplication extends BaseApplication {
         reset(ThirdBaseInit.class, "baseSdk", null);
         reset(AdSdk.class, "instance", null);
         reset(OGSDKUtils.class, "mToken", "");
+        reset(d.class, "instance", null);
         AdSdk.isInit = false;
         AdSdk.hasAd = false;
         ElrevanSDK.getInstance().mloginBean = null;

@@ -285,6 +285,7 @@ public class RedPacketPortraitDialog extends Dialog {
         titleRL.setVisibility(View.VISIBLE);
         titleTipRL.setVisibility(View.GONE);
         titleImg.setVisibility(View.GONE);
+        tipLinear.setVisibility(View.GONE);
     }
 
     private void showAliEdt() {
@@ -519,9 +520,9 @@ public class RedPacketPortraitDialog extends Dialog {
                         break;
                     case 2:
                         // A bound Alipay account from the status query is used as it is; the typed
-                        // text is only taken when no account came back, as in the first-binding
-                        // path where the confirm screen shows what was typed.
-                        if (TextUtils.isEmpty(account)) {
+                        // text is taken when Alipay is not bound, as in the first-binding path where
+                        // the confirm screen shows what was typed.
+                        if (!isBind) {
                             account = aliEdtEdt.getText().toString();
                         }
                         WachatRedNet.bindAccount(mContext, userId, account, nickName, cash, 2, passBack, new ElreVanCallBack() {

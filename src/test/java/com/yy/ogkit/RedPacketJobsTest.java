@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -35,6 +36,23 @@ public class RedPacketJobsTest {
         OGSDKUtils.getHasBindWX(uid);
         String line = GameHost.awaitJs("onHasBindWXCallBack(");
         assertTrue(line, line.contains("onHasBindWXCallBack(200,'{\"wechatBound\":true,\"alipayBound\":false}')"));
+    }
+
+    @Test
+    public void getWSSDKOnlineParmaGivesTheRedPacketConfig() {
+        GameHost.startGame();
+        OGSDKUtils.getWSSDKOnlineParma();
+        String line = GameHost.awaitJs("onGetWSSDKOnlineParma(");
+        assertTrue(line, line.contains("onGetWSSDKOnlineParma(200,'{\"minCash\":100"));
+    }
+
+    @Test
+    public void sendWXRedPackgeWithoutUserOpensNothing() {
+        GameHost.startGame();
+        OGSDKUtils.sendWXRedPackge("k", "v", "", 300, "nick", "token");
+        GameHost.pump(200);
+        assertEquals("请传入userId", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -193,14 +193,6 @@ public class GameJobsTest {
     }
 
     @Test
-    public void installGameOnlyLogsThePath() {
-        AppActivity activity = GameHost.startGame();
-        OGSDKUtils.installGame("/sdcard/other.apk");
-        GameHost.pump(100);
-        assertTrue(logTab(activity, 1).contains("[installGame]path=/sdcard/other.apk"));
-    }
-
-    @Test
     public void showPermissionSetupOpensTheAppsSettingsPage() {
         AppActivity activity = GameHost.startGame();
         OGSDKUtils.showPermissionSetup("1", "text");

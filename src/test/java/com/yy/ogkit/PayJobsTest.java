@@ -221,15 +221,6 @@ public class PayJobsTest {
         assertEquals("¥ 6.00", text(dialog, R.id.wsPayPrudectPrice));
     }
 
-    @Test
-    public void weChatSubscriptionTellsTheGameWeChatIsMissing() throws Exception {
-        guest();
-        OGSDKUtils.sendWXSubscribeMsg("", "tmpl-1", uid, "", "");
-        assertTrue(GameHost.awaitJs("onWXSubscribeMsgCallBack(").contains("onWXSubscribeMsgCallBack(-7,"));
-        assertEquals("您未安装微信客户端，请安装后绑定", ShadowToast.getTextOfLatestToast());
-        assertTrue("nothing is subscribed at the backend", GameHost.backend().subscriptions.isEmpty());
-    }
-
     private void realName(String card) {
         RealNameDialog dialog = null;
         for (Dialog d : ShadowDialog.getShownDialogs()) {

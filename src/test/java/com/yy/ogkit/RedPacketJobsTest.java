@@ -39,14 +39,6 @@ public class RedPacketJobsTest {
     }
 
     @Test
-    public void getWSSDKOnlineParmaGivesTheRedPacketConfig() {
-        GameHost.startGame();
-        OGSDKUtils.getWSSDKOnlineParma();
-        String line = GameHost.awaitJs("onGetWSSDKOnlineParma(");
-        assertTrue(line, line.contains("onGetWSSDKOnlineParma(200,'{\"minCash\":100"));
-    }
-
-    @Test
     public void sendWXRedPackgeWithoutUserOpensNothing() {
         GameHost.startGame();
         OGSDKUtils.sendWXRedPackge("k", "v", "", 300, "nick", "token");

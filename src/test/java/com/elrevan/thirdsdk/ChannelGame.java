@@ -38,6 +38,11 @@ final class ChannelGame {
     /** loginChannel: the vendor signs in, the adapter logs the account in at the backend as a channel user. */
     void logsInAtBackend() throws Exception {
         OGSDKUtils.loginChannel();
+        loggedInAtBackend();
+    }
+
+    /** The login line JS got names the channel user the backend made (for a login the test drove itself). */
+    void loggedInAtBackend() throws Exception {
         String line = GameHost.awaitJs("onLoginCallback(");
         assertTrue(GameHost.decoded(line), line.contains("onLoginCallback(200,"));
         JSONObject user = loginUser(line);

@@ -82,6 +82,7 @@ public class ChannelsGuoPanToAiYouXiTest {
         signsInWithQq(game);
         YSDKApi.nextPayPaid = true;
         game.paysUnpaid(-1);
+        game.logsOut(200); // YSDK keeps its sign-in record until logout: the next start would sign in automatically
     }
 
     /**

@@ -43,6 +43,11 @@ final class ChannelGame {
     /** loginChannel: the vendor signs in, the adapter logs the account in at the backend as a channel user. */
     void logsInAtBackend() throws Exception {
         OGSDKUtils.loginChannel();
+        loggedInAtBackend();
+    }
+
+    /** The login line JS got names the channel user the backend made (for a login the test drove itself). */
+    void loggedInAtBackend() throws Exception {
         assertEquals(5, loggedIn().login_type);
     }
 
@@ -83,13 +88,17 @@ final class ChannelGame {
         return order;
     }
 
-    /** Runs the screen the game opened for a result and hands its answer back to the game. */
+    /** Runs the screen the game opened for a result and hands its answer back (a permission request meanwhile is left). */
     void answerStartedScreen() throws Exception {
-        GameHost.pump(100);
-        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        ShadowActivity shadow = shadowOf(activity);
+        ShadowActivity.IntentForResult started = null;
+        for (int i = 0; i < 200 && (started == null || started.intent.getComponent() == null); i++) {
+            GameHost.pump(50);
+            started = shadow.getNextStartedActivityForResult();
+        }
         Activity screen = Robolectric.buildActivity(Class.forName(started.intent.getComponent().getClassName())
                 .asSubclass(Activity.class), started.intent).setup().get();
-        shadowOf(activity).receiveResult(started.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        shadow.receiveResult(started.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
     }
 
     /** An unpaid answer: JS hears the failure/cancel code and the order stays unpaid. */

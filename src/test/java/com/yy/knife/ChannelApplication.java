@@ -7,6 +7,7 @@ import android.provider.Settings;
 
 import com.elrevan.ElrevanSDK;
 import com.elrevan.ad.AdSdk;
+import com.elrevan.dot.DotSDK;
 import com.elrevan.thirdsdk.ThirdBaseInit;
 import com.yy.ogkit.OGSDKUtils;
 
@@ -16,7 +17,7 @@ import java.lang.reflect.Field;
  * The app as shipped, but on the channel named by {@link #channel} (or the system property
  * "channel"): that id is put into the package's WS_CHANNEL_ID meta-data before the SDK reads it.
  * The host also gives the device the ANDROID_ID every real device has (Robolectric's is unset), and,
- * as a new process would, starts without the adapter, init bean, ad SDK and token an earlier Application of the
+ * as a new process would, starts without the adapter, init bean, ad and dot SDKs and token an earlier Application of the
  * same JVM left in the SDK's statics.
  */
 public class ChannelApplication extends BaseApplication {
@@ -37,6 +38,7 @@ public class ChannelApplication extends BaseApplication {
         Settings.System.putString(base.getContentResolver(), Settings.System.ANDROID_ID, ANDROID_ID);
         reset(ThirdBaseInit.class, "baseSdk", null);
         reset(AdSdk.class, "instance", null);
+        reset(DotSDK.class, "dotSDK", null);
         reset(OGSDKUtils.class, "mToken", "");
         AdSdk.isInit = false;
         AdSdk.hasAd = false;

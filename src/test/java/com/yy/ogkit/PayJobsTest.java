@@ -43,12 +43,14 @@ public class PayJobsTest {
 
     private String uid;
 
-    private void guest() throws Exception {
+    /** Starts the game and logs a guest in; the guest's user id. */
+    static String guest() throws Exception {
         GameHost.startGame();
         OGSDKUtils.loginGuest();
-        uid = new JSONObject(GameHost.decoded(GameHost.awaitJs("onLoginCallback(200,"))
+        String uid = new JSONObject(GameHost.decoded(GameHost.awaitJs("onLoginCallback(200,"))
                 .replaceFirst("^.*onLoginCallback\\(200,'", "").replaceFirst("'\\);$", "")).getString("weuser_id");
         GameHost.pump(300);
+        return uid;
     }
 
     /** The game opens its shop first, then pays for one of its products. */
@@ -60,7 +62,7 @@ public class PayJobsTest {
         return payDialog();
     }
 
-    private static PayDialog payDialog() {
+    static PayDialog payDialog() {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             if (d instanceof PayDialog && d.isShowing()) {
                 return (PayDialog) d;
@@ -69,11 +71,11 @@ public class PayJobsTest {
         return null;
     }
 
-    private static String text(Dialog d, int id) {
+    static String text(Dialog d, int id) {
         return ((TextView) d.findViewById(id)).getText().toString();
     }
 
-    private BackendState.Order lastOrder() {
+    static BackendState.Order lastOrder(String uid) {
         BackendState.Order last = null;
         for (BackendState.Order o : GameHost.backend().orders.values()) {
             if (uid.equals(o.userId)) {
@@ -91,7 +93,7 @@ public class PayJobsTest {
 
     @Test
     public void shopDataBringsTheProductsToTheGame() throws Exception {
-        guest();
+        uid = guest();
         OGSDKUtils.getShopData(uid);
         JSONArray products = new JSONObject(GameHost.decoded(GameHost.awaitJs("onGetShopDataCallback(200,"))
                 .replaceFirst("^.*onGetShopDataCallback\\(200,'", "").replaceFirst("'\\);$", "")).getJSONArray("productList");
@@ -103,7 +105,7 @@ public class PayJobsTest {
 
     @Test
     public void rechargeShowsTheProductWithBothWaysAndTheBestCoupon() throws Exception {
-        guest();
+        uid = guest();
         PayDialog dialog = shopAndRecharge("p2");
         assertNotNull("the pay dialog is shown", dialog);
         assertEquals("300钻石", text(dialog, R.id.wsPayPrudectName));
@@ -112,18 +114,18 @@ public class PayJobsTest {
         assertEquals("支付宝", text(dialog, R.id.wsPayTwoText));
         assertEquals("the larger of the two usable coupons", "-5.00元", text(dialog, R.id.wsPayCouponText2));
         assertEquals("¥ 25.00 去支付", text(dialog, R.id.wsPayGoBtn));
-        assertNull("nothing is ordered before the player pays", lastOrder());
+        assertNull("nothing is ordered before the player pays", lastOrder(uid));
     }
 
     @Test
     public void weChatWayOrdersUnpaidAndTellsThePlayerWeChatIsMissing() throws Exception {
-        guest();
+        uid = guest();
         PayDialog dialog = shopAndRecharge("p1");
         dialog.findViewById(R.id.wsPayOneRL).performClick();
         dialog.findViewById(R.id.wsPayGoBtn).performClick();
         GameHost.pump(800);
 
-        BackendState.Order order = lastOrder();
+        BackendState.Order order = lastOrder(uid);
         assertEquals(1, order.payMentType);
         assertEquals(0, order.status);
         assertEquals("c1", order.couponId);
@@ -140,13 +142,13 @@ public class PayJobsTest {
 
     @Test
     public void alipayWayOrdersUnpaidAndTheCancelLeavesTheDialogToTheUser() throws Exception {
-        guest();
+        uid = guest();
         PayDialog dialog = shopAndRecharge("p3");
         assertEquals("支付宝", text(dialog, R.id.wsPayOneText));
         dialog.findViewById(R.id.wsPayGoBtn).performClick();
         GameHost.pump(800);
 
-        BackendState.Order order = lastOrder();
+        BackendState.Order order = lastOrder(uid);
         assertEquals(2, order.payMentType);
         assertEquals(0, order.status);
         assertEquals("p3", order.productId);
@@ -160,7 +162,7 @@ public class PayJobsTest {
 
     @Test
     public void paidAlipayAnswerReachesTheGame() throws Exception {
-        guest();
+        uid = guest();
         PayDialog dialog = shopAndRecharge("p1");
         dialog.findViewById(R.id.wsPayTwoRL).performClick();
         PayTask.nextResult = "resultStatus={9000};memo={};result={success=\"true\"}";
@@ -169,12 +171,12 @@ public class PayJobsTest {
         assertTrue(GameHost.decoded(GameHost.awaitJs("onRechargeCallback(")).contains("onRechargeCallback(200,'支付宝支付成功')"));
         assertFalse(dialog.isShowing());
         assertEquals("the pending order is cleared", "", WSOrderUtils.getOrder(AppActivity.getInstance()));
-        assertEquals("only the backend's notify would mark it paid", 0, lastOrder().status);
+        assertEquals("only the backend's notify would mark it paid", 0, lastOrder(uid).status);
     }
 
     @Test
     public void rechargeRecordListsTheUsersOrders() throws Exception {
-        guest();
+        uid = guest();
         PayDialog dialog = shopAndRecharge("p3");
         dialog.findViewById(R.id.wsPayGoBtn).performClick();
         GameHost.pump(800);
@@ -183,13 +185,13 @@ public class PayJobsTest {
         JSONArray records = new JSONObject(GameHost.decoded(GameHost.awaitJs("onGetRechargeRecordCallback("))
                 .replaceFirst("^.*onGetRechargeRecordCallback\\('", "").replaceFirst("'\\);$", "")).getJSONArray("records");
         assertEquals(1, records.length());
-        assertEquals(lastOrder().orderId, records.getJSONObject(0).getString("orderId"));
+        assertEquals(lastOrder(uid).orderId, records.getJSONObject(0).getString("orderId"));
         assertEquals("月卡", records.getJSONObject(0).getString("productName"));
     }
 
     @Test
     public void couponTipGreetsTheNewPlayer() throws Exception {
-        guest();
+        uid = guest();
         TipTextDialog tip = null;
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             if (d instanceof TipTextDialog && d.isShowing()) {
@@ -202,19 +204,19 @@ public class PayJobsTest {
 
     @Test
     public void minorUnderEightIsRefusedWithTheLimitTip() throws Exception {
-        guest();
+        uid = guest();
         realName("110101202201010014");
         assertNull("no pay dialog for a refused minor", shopAndRecharge("p1"));
         AlertDialog tip = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(org.robolectric.Shadows.shadowOf(tip).getMessage().toString().contains("未满8周岁"));
         tip.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(GameHost.decoded(GameHost.awaitJs("onRechargeCallback(")).contains("onRechargeCallback(-19,"));
-        assertNull(lastOrder());
+        assertNull(lastOrder(uid));
     }
 
     @Test
     public void minorWithinTheLimitGetsThePayDialog() throws Exception {
-        guest();
+        uid = guest();
         realName("110101201601010027");
         PayDialog dialog = shopAndRecharge("p1");
         assertNotNull(dialog);

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -16,12 +15,10 @@ import com.yy.knife.ChannelApplication;
 import com.yy.knife.GameHost;
 import com.yy.knife.R;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import sdkbackend.BackendState;
 
@@ -32,69 +29,38 @@ public class PayRulesTest {
 
     private String uid;
 
-    private void guest() throws Exception {
-        GameHost.startGame();
-        OGSDKUtils.loginGuest();
-        uid = new JSONObject(GameHost.decoded(GameHost.awaitJs("onLoginCallback(200,"))
-                .replaceFirst("^.*onLoginCallback\\(200,'", "").replaceFirst("'\\);$", "")).getString("weuser_id");
-        GameHost.pump(300);
-    }
-
-    private static PayDialog payDialog() {
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d instanceof PayDialog && d.isShowing()) {
-                return (PayDialog) d;
-            }
-        }
-        return null;
-    }
-
-    private static String text(Dialog d, int id) {
-        return ((TextView) d.findViewById(id)).getText().toString();
-    }
-
-    private BackendState.Order lastOrder() {
-        BackendState.Order last = null;
-        for (BackendState.Order o : GameHost.backend().orders.values()) {
-            if (uid.equals(o.userId)) {
-                last = o;
-            }
-        }
-        return last;
-    }
-
     @Test
     public void unknownOrEmptyProductAndEmptyUserAreAnsweredWithoutAnOrder() throws Exception {
-        guest();
+        uid = PayJobsTest.guest();
         OGSDKUtils.recharge(2, "p9", "x", uid);
         assertTrue(GameHost.decoded(GameHost.awaitJs("onRechargeCallback(")).contains("onRechargeCallback(1009,'商品不存在')"));
         OGSDKUtils.recharge(2, "", "x", uid);
         assertTrue(GameHost.decoded(GameHost.awaitJs("onRechargeCallback(")).contains("onRechargeCallback(1009,'商品不存在')"));
         OGSDKUtils.recharge(2, "p1", "x", "");
         assertTrue(GameHost.decoded(GameHost.awaitJs("onRechargeCallback(")).contains("onRechargeCallback(-1,'用户id为空')"));
-        assertNull(payDialog());
-        assertNull(lastOrder());
+        assertNull(PayJobsTest.payDialog());
+        assertNull(PayJobsTest.lastOrder(uid));
     }
 
     @Test
     public void withoutShopDataTheDialogAsksTheBackendForTheProduct() throws Exception {
-        guest();
+        uid = PayJobsTest.guest();
         OGSDKUtils.recharge(2, "p2", "x", uid);
         GameHost.pump(800);
-        PayDialog dialog = payDialog();
+        PayDialog dialog = PayJobsTest.payDialog();
         assertNotNull(dialog);
-        assertEquals("300钻石", text(dialog, R.id.wsPayPrudectName));
-        assertEquals("¥ 25.00 去支付", text(dialog, R.id.wsPayGoBtn));
+        assertEquals("300钻石", PayJobsTest.text(dialog, R.id.wsPayPrudectName));
+        assertEquals("¥ 25.00 去支付", PayJobsTest.text(dialog, R.id.wsPayGoBtn));
     }
 
     @Test
     public void unusableCouponsAreListedApartAndTheCouponCanBeDeclined() throws Exception {
-        guest();
+        uid = PayJobsTest.guest();
         OGSDKUtils.getShopData(uid);
         GameHost.awaitJs("onGetShopDataCallback(200,");
         OGSDKUtils.recharge(2, "p1", "x", uid);
         GameHost.pump(800);
-        PayDialog dialog = payDialog();
+        PayDialog dialog = PayJobsTest.payDialog();
         dialog.findViewById(R.id.wsPayCouponRL).performClick();
         ViewGroup list = (ViewGroup) dialog.findViewById(R.id.wsPayCouponList);
         assertEquals("the hidden no-coupon text, c1 (its minimum is the price), the divider, c2", 4, list.getChildCount());
@@ -103,21 +69,21 @@ public class PayRulesTest {
         assertEquals("c2", list.getChildAt(3).getTag());
 
         dialog.findViewById(R.id.wsPayPrudectPrice).performClick();
-        assertEquals("¥ 6.00 去支付", text(dialog, R.id.wsPayGoBtn));
-        assertEquals("未选择优惠券", text(dialog, R.id.wsPayCouponText1));
+        assertEquals("¥ 6.00 去支付", PayJobsTest.text(dialog, R.id.wsPayGoBtn));
+        assertEquals("未选择优惠券", PayJobsTest.text(dialog, R.id.wsPayCouponText1));
         dialog.findViewById(R.id.wsPayTwoRL).performClick();
         dialog.findViewById(R.id.wsPayGoBtn).performClick();
         GameHost.pump(800);
-        assertEquals(600, lastOrder().price);
-        assertTrue(lastOrder().couponId == null || lastOrder().couponId.isEmpty());
+        assertEquals(600, PayJobsTest.lastOrder(uid).price);
+        assertTrue(PayJobsTest.lastOrder(uid).couponId == null || PayJobsTest.lastOrder(uid).couponId.isEmpty());
     }
 
     @Test
     public void alipayWaitingKeepsTheDialogAndFailureClosesItWithAnAnswer() throws Exception {
-        guest();
+        uid = PayJobsTest.guest();
         OGSDKUtils.recharge(2, "p3", "x", uid);
         GameHost.pump(800);
-        PayDialog dialog = payDialog();
+        PayDialog dialog = PayJobsTest.payDialog();
         PayTask.nextResult = "resultStatus={8000};memo={};result={}";
         dialog.findViewById(R.id.wsPayGoBtn).performClick();
         GameHost.pump(800);

@@ -2,6 +2,9 @@ package com.yy.knife;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Service;
+import android.content.Intent;
 import android.os.Looper;
 
 import org.cocos2dx.javascript.AppActivity;
@@ -10,15 +13,23 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Deque;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -36,10 +47,17 @@ public class Launch {
 
     private static final String[] PACKAGES = {"com.yy.ogkit.", "com.yy.common.", "com.yy.ui.", ""};
 
+    /** The activities on screen, the front one first; each screen started for a result with its request and asker. */
+    private static final Deque<Activity> screens = new ArrayDeque<>();
+    private static final Map<Activity, ShadowActivity.IntentForResult> requests = new HashMap<>();
+    private static final Map<Activity, Activity> askers = new HashMap<>();
+    private static final Map<Class<?>, ServiceController<? extends Service>> services = new HashMap<>();
+    private static int startId;
+
     @Test
     public void run() throws Exception {
         SdkBackend.start();
-        Robolectric.buildActivity(AppActivity.class).setup();
+        screens.push(Robolectric.buildActivity(AppActivity.class).setup().get());
         settle();
         String script = System.getProperty("script");
         if (script == null || script.isEmpty()) {
@@ -59,19 +77,72 @@ public class Launch {
         }
     }
 
-    /** Runs the main looper until no new JS line has come back for 1.5 s (at most 20 s). */
+    /**
+     * Runs the main looper, its clock moving on as time passes, and the screens and services the app
+     * starts, until no new JS line has come back for 1.5 s (at least 3.5 s, so that the SDK's own
+     * delays complete; at most 20 s).
+     */
     static void settle() throws InterruptedException {
         int seen = Cocos2dxJavascriptJavaBridge.getEvaluated().size();
-        long quietSince = System.currentTimeMillis();
-        long end = quietSince + 20000;
-        while (System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < 1500) {
-            shadowOf(Looper.getMainLooper()).idle();
+        long start = System.currentTimeMillis();
+        long last = start;
+        long quietSince = start;
+        while (last < start + 20000 && (last - quietSince < 1500 || last - start < 3500)) {
             Thread.sleep(50);
-            int now = Cocos2dxJavascriptJavaBridge.getEvaluated().size();
-            if (now != seen) {
-                seen = now;
-                quietSince = System.currentTimeMillis();
+            long now = System.currentTimeMillis();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last));
+            last = now;
+            runStarted();
+            int evaluated = Cocos2dxJavascriptJavaBridge.getEvaluated().size();
+            if (evaluated != seen) {
+                seen = evaluated;
+                quietSince = now;
             }
+        }
+    }
+
+    /**
+     * As Android does: creates each service the app started and gives it the start command, runs each
+     * activity it started whose class is in the build (other apps' intents are left), and hands the
+     * result a finished screen set to the activity that started it for that result.
+     */
+    static void runStarted() {
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            Class<?> type = inBuild(intent);
+            if (type != null && Service.class.isAssignableFrom(type)) {
+                if (!services.containsKey(type)) {
+                    services.put(type, Robolectric.buildService(type.asSubclass(Service.class), intent).create());
+                }
+                services.get(type).withIntent(intent).startCommand(0, ++startId);
+            }
+        }
+        ShadowActivity.IntentForResult started;
+        while ((started = shadowOf(screens.peek()).getNextStartedActivityForResult()) != null) {
+            Class<?> type = inBuild(started.intent);
+            if (type != null && Activity.class.isAssignableFrom(type)) {
+                Activity asker = screens.peek();
+                Activity screen = Robolectric.buildActivity(type.asSubclass(Activity.class), started.intent).setup().get();
+                screens.push(screen);
+                requests.put(screen, started);
+                askers.put(screen, asker);
+            }
+        }
+        while (screens.size() > 1 && screens.peek().isFinishing()) {
+            Activity screen = screens.pop();
+            if (requests.get(screen).requestCode >= 0) {
+                shadowOf(askers.get(screen)).receiveResult(requests.get(screen).intent, shadowOf(screen).getResultCode(),
+                        shadowOf(screen).getResultIntent());
+            }
+        }
+    }
+
+    /** The class an explicit intent names, when it is in the build. */
+    private static Class<?> inBuild(Intent intent) {
+        try {
+            return intent.getComponent() == null ? null : Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            return null;
         }
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for the SDK's game backend (state and endpoints): users, SMS codes, orders, real-name records, coupons, red packets and dots kept in memory; products and apps from backend.json.
+// Stand-in for the SDK's game backend (state and endpoints): users, SMS codes, orders, real-name records, coupons, red packets and dots kept in memory; products, apps and the tip image from backend.json.
 package sdkbackend;
 
 import com.google.gson.Gson;
@@ -343,9 +343,15 @@ public class BackendState {
                 }
                 u = userOf("guest:" + device, channel, type);
                 break;
+            case "7":
+                // the account server's own uid (the elrevan_uid api/ws/user/login answered)
+                if (!users.containsKey(p.get("unionid"))) {
+                    return Reply.fail(1004, "用户不存在");
+                }
+                u = userOf(users.get(p.get("unionid")).loginKey, channel, type);
+                break;
             case "4":
             case "6":
-            case "7":
                 if (empty(p.get("unionid"))) {
                     return Reply.fail(1000, "缺少unionid");
                 }
@@ -545,6 +551,7 @@ public class BackendState {
         if (u != null && !u.tipShown && !u.coupons.isEmpty()) {
             u.tipShown = true;
             data.put("notice", "欢迎来到游戏！" + u.coupons.size() + "张优惠券已放入您的账户，充值时可用。");
+            data.put("tipImgUrl", config.get("tipImgUrl"));
         }
         return Reply.ok(data);
     }

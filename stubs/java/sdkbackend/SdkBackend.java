@@ -1,4 +1,4 @@
-// Stand-in for the SDK's game backend: a small HTTP server on localhost:18080 and :9180 that reads the app's signed, AES-encrypted forms and answers from in-memory state (BackendState).
+// Stand-in for the SDK's game backend: a small HTTP server on localhost:18080 and :9180 that reads the app's signed, AES-encrypted forms and answers from in-memory state (BackendState); serves the tip image (tip.png).
 package sdkbackend;
 
 import com.google.gson.Gson;
@@ -68,6 +68,15 @@ public class SdkBackend {
     private void serve(HttpExchange exchange) throws IOException {
         BackendState.Reply reply;
         String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
+        if (path.endsWith(".png") && SdkBackend.class.getResource(path) != null) {
+            // an image the operator set (backend.json's tipImgUrl)
+            byte[] image = readAll(SdkBackend.class.getResourceAsStream(path));
+            exchange.getResponseHeaders().set("Content-Type", "image/png");
+            exchange.sendResponseHeaders(200, image.length);
+            exchange.getResponseBody().write(image);
+            exchange.close();
+            return;
+        }
         try {
             Map<String, String> params = readParams(exchange);
             reply = params == null ? BackendState.Reply.fail(-2, "签名错误")

@@ -7,12 +7,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.elrevan.login.dialog.AutoLoginDialog;
 import com.elrevan.login.dialog.LoginDialog;
+import com.elrevan.tip.TipImgDialog;
 import com.yy.knife.ChannelApplication;
 import com.yy.knife.GameHost;
 import com.yy.knife.R;
@@ -25,6 +29,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -37,6 +42,7 @@ import sdkbackend.BackendState;
 public class AccountJobsTest {
 
     static final String PHONE = "13800138000";
+    static final String ACCOUNT_PHONE = "13611112222";
 
     static void start() {
         GameHost.useChannel("elrevan");
@@ -68,6 +74,20 @@ public class AccountJobsTest {
             }
         }
         throw new AssertionError("no " + type.getSimpleName() + " shown");
+    }
+
+    /** Clicks the view and waits up to 10 s for the toast it leads to. */
+    static String toastAfterClicking(Dialog dialog, int id) {
+        ShadowToast.reset();
+        dialog.findViewById(id).performClick();
+        for (int i = 0; i < 200 && ShadowToast.shownToastCount() == 0; i++) {
+            GameHost.pump(50);
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    static void type(Dialog dialog, int id, String text) {
+        ((TextView) dialog.findViewById(id)).setText(text);
     }
 
     static String smsCode() {
@@ -104,6 +124,54 @@ public class AccountJobsTest {
         JSONObject again = loggedIn();
         assertEquals(first.getString("weuser_id"), again.getString("weuser_id"));
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void phoneAccountRegisteredOnThePanelSignsInWithItsPasswordAndNotAnother() throws Exception {
+        start();
+        OGSDKUtils.loginChannel();
+        GameHost.pump(200);
+        LoginDialog dialog = shown(LoginDialog.class);
+        dialog.findViewById(R.id.ws_login_main_elrevan).performClick();
+        dialog.findViewById(R.id.ws_login_regist).performClick();
+        type(dialog, R.id.ws_phone_edt_regist_forgot, ACCOUNT_PHONE);
+        dialog.findViewById(R.id.ws_login_btn_code_regist_forgot).performClick();
+        for (int i = 0; i < 200 && !GameHost.backend().smsCodes.containsKey(ACCOUNT_PHONE); i++) {
+            GameHost.pump(50);
+        }
+        type(dialog, R.id.ws_login_edt_code_regist_forgot, GameHost.backend().smsCodes.get(ACCOUNT_PHONE));
+        type(dialog, R.id.ws_login_edt_ps_regist_forgot, "secret123");
+        assertEquals("注册成功", toastAfterClicking(dialog, R.id.ws_login_btn_regist_forgot));
+        BackendState.User registered = null;
+        for (BackendState.User u : GameHost.backend().users.values()) {
+            registered = ACCOUNT_PHONE.equals(u.user_phone) ? u : registered;
+        }
+
+        type(dialog, R.id.ws_login_edt_phone, ACCOUNT_PHONE);
+        type(dialog, R.id.ws_login_edt_ps, "secret124");
+        assertEquals("手机号或密码错误", toastAfterClicking(dialog, R.id.ws_login_btn));
+        type(dialog, R.id.ws_login_edt_ps, "secret123");
+        dialog.findViewById(R.id.ws_login_btn).performClick();
+        JSONObject user = loggedIn();
+        assertEquals(registered.weuser_id, user.getString("weuser_id"));
+        assertEquals(ACCOUNT_PHONE, user.getString("user_phone"));
+    }
+
+    @Test
+    public void firstLoginShowsTheImageTipWithTheServedPicture() throws Exception {
+        start();
+        guest();
+        TipImgDialog tip = null;
+        for (int i = 0; i < 200 && (tip == null || !tip.isShowing()); i++) {
+            GameHost.pump(50);
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                tip = d instanceof TipImgDialog ? (TipImgDialog) d : tip;
+            }
+        }
+        assertTrue(tip != null && tip.isShowing());
+        Bitmap picture = ((BitmapDrawable) ((ImageView) tip.findViewById(R.id.wsSdkTipImg)).getDrawable()).getBitmap();
+        assertEquals(240, picture.getWidth());
+        assertEquals(160, picture.getHeight());
     }
 
     @Test

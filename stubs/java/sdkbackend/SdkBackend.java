@@ -70,11 +70,7 @@ public class SdkBackend {
         String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
         if (path.endsWith(".png") && SdkBackend.class.getResource(path) != null) {
             // an image the operator set (backend.json's tipImgUrl)
-            byte[] image = readAll(SdkBackend.class.getResourceAsStream(path));
-            exchange.getResponseHeaders().set("Content-Type", "image/png");
-            exchange.sendResponseHeaders(200, image.length);
-            exchange.getResponseBody().write(image);
-            exchange.close();
+            send(exchange, "image/png", readAll(SdkBackend.class.getResourceAsStream(path)));
             return;
         }
         try {
@@ -86,8 +82,11 @@ public class SdkBackend {
             reply = BackendState.Reply.fail(500, "服务器错误: " + e);
         }
         System.out.println("BACKEND " + path + " -> " + reply.code + " " + reply.message);
-        byte[] body = reply.toJson().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(exchange, "application/json; charset=utf-8", reply.toJson().getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, String contentType, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", contentType);
         exchange.sendResponseHeaders(200, body.length);
         OutputStream out = exchange.getResponseBody();
         out.write(body);

@@ -47,10 +47,9 @@ public class Launch {
 
     private static final String[] PACKAGES = {"com.yy.ogkit.", "com.yy.common.", "com.yy.ui.", ""};
 
-    /** The activities on screen, the front one first; each screen started for a result with its request and asker. */
+    /** The activities on screen, the front one first (each above the one that started it), and each screen's start request. */
     private static final Deque<Activity> screens = new ArrayDeque<>();
     private static final Map<Activity, ShadowActivity.IntentForResult> requests = new HashMap<>();
-    private static final Map<Activity, Activity> askers = new HashMap<>();
     private static final Map<Class<?>, ServiceController<? extends Service>> services = new HashMap<>();
     private static int startId;
 
@@ -121,17 +120,15 @@ public class Launch {
         while ((started = shadowOf(screens.peek()).getNextStartedActivityForResult()) != null) {
             Class<?> type = inBuild(started.intent);
             if (type != null && Activity.class.isAssignableFrom(type)) {
-                Activity asker = screens.peek();
                 Activity screen = Robolectric.buildActivity(type.asSubclass(Activity.class), started.intent).setup().get();
                 screens.push(screen);
                 requests.put(screen, started);
-                askers.put(screen, asker);
             }
         }
         while (screens.size() > 1 && screens.peek().isFinishing()) {
             Activity screen = screens.pop();
             if (requests.get(screen).requestCode >= 0) {
-                shadowOf(askers.get(screen)).receiveResult(requests.get(screen).intent, shadowOf(screen).getResultCode(),
+                shadowOf(screens.peek()).receiveResult(requests.get(screen).intent, shadowOf(screen).getResultCode(),
                         shadowOf(screen).getResultIntent());
             }
         }

@@ -65,13 +65,16 @@ public class AccountJobsTest {
         return loggedIn();
     }
 
-    /** The last dialog shown of the given type. */
+    /** The last dialog shown of the given type; waits up to 10 s for one. */
     static <T extends Dialog> T shown(Class<T> type) {
-        for (int i = ShadowDialog.getShownDialogs().size() - 1; i >= 0; i--) {
-            Dialog d = ShadowDialog.getShownDialogs().get(i);
-            if (type.isInstance(d)) {
-                return type.cast(d);
+        for (int wait = 0; wait < 200; wait++) {
+            for (int i = ShadowDialog.getShownDialogs().size() - 1; i >= 0; i--) {
+                Dialog d = ShadowDialog.getShownDialogs().get(i);
+                if (type.isInstance(d)) {
+                    return type.cast(d);
+                }
             }
+            GameHost.pump(50);
         }
         throw new AssertionError("no " + type.getSimpleName() + " shown");
     }
@@ -161,14 +164,8 @@ public class AccountJobsTest {
     public void firstLoginShowsTheImageTipWithTheServedPicture() throws Exception {
         start();
         guest();
-        TipImgDialog tip = null;
-        for (int i = 0; i < 200 && (tip == null || !tip.isShowing()); i++) {
-            GameHost.pump(50);
-            for (Dialog d : ShadowDialog.getShownDialogs()) {
-                tip = d instanceof TipImgDialog ? (TipImgDialog) d : tip;
-            }
-        }
-        assertTrue(tip != null && tip.isShowing());
+        TipImgDialog tip = shown(TipImgDialog.class);
+        assertTrue(tip.isShowing());
         Bitmap picture = ((BitmapDrawable) ((ImageView) tip.findViewById(R.id.wsSdkTipImg)).getDrawable()).getBitmap();
         assertEquals(240, picture.getWidth());
         assertEquals(160, picture.getHeight());

@@ -101,8 +101,10 @@ public class AvatarUploader {
                             // uploadHeadImage, not here.
                             AvatarUploader.uploadHeadImage(act, token, imgBase64, callback);
                         } else {
-                            result.code = baseResponse.getCode();
-                            result.msg = baseResponse.getMessage();
+                            if (baseResponse != null) {
+                                result.code = baseResponse.getCode();
+                                result.msg = baseResponse.getMessage();
+                            }
                             callback.onFinshed(result);
                         }
                     } catch (Exception e) {

@@ -312,6 +312,9 @@ public class CameraPicker {
      */
     @SuppressLint("NewApi")
     public static Uri toMediaUri(Context context, Uri uri) {
+        if (uri == null) {
+            return null;
+        }
         // only for api 19+
         boolean isMoreKitKat = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
         if (isMoreKitKat && DocumentsContract.isDocumentUri(context, uri)) {

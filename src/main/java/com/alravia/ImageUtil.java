@@ -95,7 +95,7 @@ public class ImageUtil {
 
     /**
      * Returns null for a null bitmap or maxKB of 0 or less. Starts with lossless PNG, then
-     * re-encodes as JPEG at 95, 90, ... until the size is at most maxKB*1024 bytes; with maxKB 50
+     * re-encodes as JPEG at 95, 90, ... down to 0 until the size is at most maxKB*1024 bytes; with maxKB 50
      * the limit is 51200 bytes.
      */
     public static byte[] compressToBytes(Bitmap bitmap, int maxKB) {
@@ -109,15 +109,15 @@ public class ImageUtil {
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, tempBos);
         int qualityRatio = 100;//压缩率0～100的计算因子
         while (conditionToUpdate) {
-            conditionToUpdate = (tempBos.toByteArray().length > maxKB * 1024);
+            conditionToUpdate = (tempBos.toByteArray().length > maxKB * 1024) && qualityRatio > 0;
             //update loop conditon
             if (!conditionToUpdate) {
                 break;
             }
             //降低JPEG质量重新压缩
             tempBos.reset();
-            // Quality reaches 0 after 20 steps and then goes negative, so a too-small maxKB makes
-            // compress receive a quality outside 0 to 100.
+            // Quality reaches 0 after 20 steps and the loop stops there, so a too-small maxKB yields
+            // bytes above the limit.
             qualityRatio -= 5;
             bitmap.compress(Bitmap.CompressFormat.JPEG, qualityRatio, tempBos);
         }

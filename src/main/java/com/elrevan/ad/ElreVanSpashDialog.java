@@ -59,7 +59,7 @@ public class ElreVanSpashDialog extends Dialog implements ElreVanAdListener.Spla
      */
     public ElreVanSpashDialog(Activity activity, BaseAd baseAd) {
         super(activity, MyResource.getStyleID( "ws_pay_showSelfDialog"));
-
+        mActivity = activity;
        applyCompat();
 
         isScreenIng = true;
@@ -161,10 +161,18 @@ public class ElreVanSpashDialog extends Dialog implements ElreVanAdListener.Spla
     @Override
     public void onError(int code, String msg) {
         WSLog.i( BaseAd.TAG,"ElreVanSpashDialog>>>onError>>"+msg);
-        // An error closes the dialog but does not run or clear the pending login flags.
+        // An error closes the dialog, runs any pending login once, and then clears both flags.
         dismiss();
         if(listener!=null){
             listener.onError(code,msg);
         }
+        if (SplashDialog.loginShowEnabled) {
+            ElrevanSDK.getInstance().elreVanLoginShow(mActivity);
+        }
+        if (SplashDialog.autoLoginEnabled) {
+            ElrevanSDK.getInstance().elreVanAutoLogin(mActivity,  SplashDialog.autoLoginFlag,  SplashDialog.loginExtra,  SplashDialog.loginCallback);
+        }
+        SplashDialog.autoLoginEnabled = false;
+        SplashDialog.loginShowEnabled = false;
     }
 }

@@ -56,6 +56,7 @@ public class AliAd extends BaseAd {
         // branch.
         if (!isInit) {
             WSLog.i(TAG, "loadRewardVideoAd——init");
+            loadCallBack = callBack;
             isInit = true;
             initAd(activity);
         } else {
@@ -106,9 +107,11 @@ public class AliAd extends BaseAd {
 
             @Override
             public void fail(Throwable throwable) {
-                // isInit stays true after a failure, so later calls go straight to loading against
-                // an SDK that never initialized.
+                // isInit is reset after a failure, so the next call starts SDK init again.
                 WSLog.i(TAG, "初始化失败"+throwable.toString());
+                isInit = false;
+                rewardVideoAdIsLoadIng = false;
+                WSCallBackUtil.callBack(loadCallBack, ResultCode.ERROR, "广告加载失败");
             }
         });
     }

@@ -41,12 +41,14 @@ public class BaiDuAD extends BaseAd {
         DuoKuAdSDK.getInstance().init(context, new InitListener() {
             @Override
             public void onBack(int code, String msg) {
-                // On init failure neither the loading flags nor the caller's callback are updated.
+                // On init failure the loading flags are cleared; the caller's callback is not invoked.
                 if (code == 0) {
                     loadAd(context);
                     WSLog.i(TAG, "初始化成功");
                 } else {
                     WSLog.i(TAG, "初始化失败");
+                    rewardVideoAdIsLoad = false;
+                    rewardVideoAdIsLoadIng = false;
                 }
             }
         });

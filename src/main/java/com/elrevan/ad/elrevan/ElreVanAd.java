@@ -95,11 +95,11 @@ public class ElreVanAd extends BaseAd {
             @Override
             public void onErrorAd(int errCode, String errMsg) {
                 WSLog.i(TAG,errMsg);
-                // Reports AdEncouragShow's code and message on error, directly to the callback
+                // Reports ERROR with the SDK's message, directly to the callback
                 // passed to this method.
                 ElreVanResult elreVanResult=new ElreVanResult();
-                elreVanResult.code=ResultCode.AdEncouragShow.getCode();
-                elreVanResult.msg=ResultCode.AdEncouragShow.getMsg();
+                elreVanResult.code=ResultCode.ERROR.getCode();
+                elreVanResult.msg=errMsg;
                 callBack.onFinshed(elreVanResult);
 
             }

@@ -96,9 +96,11 @@ public class JinLiAd extends BaseAd {
                     //广告消失
                     WSLog.i(TAG,"onAdDismissed>>>"+id);
 
-                    // Completion is sent before close on every dismiss, whatever rewardComplete
-                    // says, so a skipped video is still reported as complete.
-                    callBack(showRewardVideoCallBack, ResultCode.AdEncouragPlayCompletion);
+                    // Completion is sent before close only when rewardComplete says the video
+                    // was watched to the end.
+                    if (rewardComplete) {
+                        callBack(showRewardVideoCallBack, ResultCode.AdEncouragPlayCompletion);
+                    }
                     callBack(showRewardVideoCallBack, ResultCode.AdEncouragClose);
                 }
 

@@ -56,14 +56,17 @@ public class LenvenAD extends BaseAd {
         WSLog.i(TAG,"loadRewardVideoAd>>>1");
         if(!isInit) {
             WSLog.i(TAG,"loadRewardVideoAd>>>2");
-            // A non-zero code leaves sqVideo null, and since isInit is already true, the next load
-            // calls fetcgedVideo on null.
+            // A non-zero code leaves sqVideo null and clears isInit and the loading flag, so the
+            // next load calls Init again.
             SQInit.Init(activity, rewardVideoBean.getCodeId(), new IInitListener() {
                 @Override
                 public void onInit(int code, String msg) {
                     if (code == 0) {
                         // 初始化成功
                         initVideo();
+                    } else {
+                        isInit = false;
+                        rewardVideoAdIsLoadIng = false;
                     }
                     WSLog.i(TAG, "msg=" + msg);
                 }

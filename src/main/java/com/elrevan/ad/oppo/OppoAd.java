@@ -240,7 +240,9 @@ callBack(showRewardVideoCallBack, ResultCode.AdEncouragClose);
         super.onDestroy(activity);
         MobAdManager.getInstance().exit(activity);
         // mRewardVideoAd is null if no load ever ran with permissions granted.
-        mRewardVideoAd.destroyAd();
+        if (mRewardVideoAd != null) {
+            mRewardVideoAd.destroyAd();
+        }
     }
     /**
      * Request code used to match this class's permission request in onRequestPermissionsResult.

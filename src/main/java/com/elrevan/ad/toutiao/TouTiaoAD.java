@@ -512,8 +512,9 @@ public class TouTiaoAD extends BaseAd {
         mTTAdNative.loadInteractionExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String message) {
-                // A load error is only logged; the interstitial listener is not told about it.
+                // A load error is logged and passed on to the interstitial listener.
                 WSLog.i(TAG, "code:"+code+">>>message:"+message);
+                interstitialListener.onError(code, message);
             }
 
             @Override

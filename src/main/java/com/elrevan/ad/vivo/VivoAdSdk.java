@@ -93,6 +93,7 @@ public class VivoAdSdk extends BaseAd {
                 @Override
                 public void onVideoError(String reason) {
                     WSLog.i("elrevanAD", "onVideoError>>>>" + reason);
+                    callBack(showRewardVideoCallBack, ResultCode.ERROR);
                 }
                 @Override
                 public void onFrequency() {

@@ -248,8 +248,11 @@ public class d {
     private void offline() {
         if (callBack != null) {
             WSCallBackUtil.callBack(callBack, ResultCode.AntiAddictionNoDo);
-        } else if (activity != null) {
-            activity.finish();
+        } else {
+            Activity act = activity != null ? activity : ElrevanSDK.mActivity;
+            if (act != null) {
+                act.finish();
+            }
         }
     }
 

@@ -31,6 +31,9 @@ public class DeviceIdTools {
                 String tmDevice = "";
                 try {
                     tmDevice = tm.getDeviceId();
+                    if (TextUtils.isEmpty(tmDevice)) {
+                        tmDevice = "";
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -104,7 +104,7 @@ public class GameSDKApiNetManager {
 
 	public <T> void requestGet(Context context, boolean isShow,HttpCode httpCode,
 								  Class<T> tClass, Map<String, String> requestMap, SubscriberListener listener) {
-		request(context, isShow, "",true, tClass, null,null, HttpCode.defaultCode, listener);
+		request(context, isShow, "",true, tClass, requestMap,null, httpCode, listener);
 	}
 	
 	public <T> void requestGet(Context context, boolean isShow,

@@ -62,8 +62,6 @@ public class HttpManager {
     private static OkHttpClient okHttpClient;
     private Context context;
 
-    private String deStr = "";
-
     /** 分配给游戏开发商的AppId（游戏ID） */
     private String wsGatewayAppId = "";
     /** 分配给游戏开发商的AppSecret（合作秘钥） */
@@ -300,7 +298,6 @@ public class HttpManager {
 
         Call call = okHttpClient.newCall(request);
 
-        deStr = "";
         call.enqueue(new okhttp3.Callback() {
 
             @Override
@@ -331,7 +328,7 @@ public class HttpManager {
 
                         String url = request.url().toString();
 
-                        deStr = decodeRes(url, data);
+                        final String deStr = decodeRes(url, data);
 
                         WSLog.i("elreVanSdk", "url=" + url + ";deStr=" + deStr);
 

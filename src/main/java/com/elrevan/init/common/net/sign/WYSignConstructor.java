@@ -97,7 +97,7 @@ public class WYSignConstructor implements ISignConstructor {
             Map.Entry<String, JsonElement> entry = iterator.next();
             String key = entry.getKey();
             JsonElement value = entry.getValue();
-            if (!(value instanceof JsonObject) && !(value instanceof JsonArray)) {
+            if (!value.isJsonNull() && !(value instanceof JsonObject) && !(value instanceof JsonArray)) {
                 String values = value.getAsString();
                 map.put(key, values);
             }
@@ -152,7 +152,7 @@ public class WYSignConstructor implements ISignConstructor {
                 }
 
                 if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) { // only above Android 4.4
-                    if (value instanceof Objects[]) {
+                    if (value instanceof Object[]) {
                         continue;
                     }
                 }

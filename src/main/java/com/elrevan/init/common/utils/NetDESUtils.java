@@ -133,7 +133,7 @@ public class NetDESUtils {
                 Object value = params.get(key);
                 if (value instanceof File || value instanceof List) {
                     continue;
-                } else if (android.os.Build.VERSION.SDK_INT > 19 && value instanceof Objects[]) {
+                } else if (android.os.Build.VERSION.SDK_INT > 19 && value instanceof Object[]) {
 
                 } else if (value != null) {
                     param.append("&").append(encodeValue(key)).append("=").append(params.get(key).toString());

@@ -66,7 +66,7 @@ public class PhoneApi {
                     try {
                         ElreVanResult result = new ElreVanResult();
                         // The data is read before isOk() is checked. A null data value, or a
-                        // missing "code" key, throws into the catch, and the callback is skipped.
+                        // missing "code" key, throws into the catch, which reports a failure.
                         Map mapForJson = WSJsonParser.getMapForJson((String) response.getData());
                         // On inner success the outer code and message are passed through. On
                         // failure the inner code, parsed as an integer, and its message are used
@@ -81,6 +81,7 @@ public class PhoneApi {
                         callBack.onFinshed(result);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        InitHelper.notifyFailure(callBack);
                     }
                 }
 
@@ -217,6 +218,7 @@ public class PhoneApi {
                         callBack.onFinshed(result);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        InitHelper.notifyFailure(callBack);
                     }
                 }
 
@@ -283,6 +285,7 @@ public class PhoneApi {
                         callBack.onFinshed(result);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        InitHelper.notifyFailure(callBack);
                     }
                 }
 

@@ -651,8 +651,7 @@ public class LoginDialog extends Dialog implements View.OnClickListener {
 							showCodePanel();
 							backToPrevious = false;
 						}else {
-							loginAvailable = false;
-							Toast.makeText(activity, "请选择至少一个登录方式", Toast.LENGTH_LONG).show();
+							// 手机验证和微赛账号登录都可用，保留主面板
 						}
 					}
                 }
@@ -731,15 +730,15 @@ public class LoginDialog extends Dialog implements View.OnClickListener {
 				return;
 		}
 
-		if (imageView == null) {
+		if (imageView == null || visibleLoginCount == 0) {
 			return;
 		}
 		imageView.setVisibility(View.VISIBLE);
 
 		// Estimates the gap beside each visible option: the screen width minus 100dp of margins,
 		// split into two halves per visible option. For example, 1080px wide at density 3 with 4
-		// options gives (1080 - 300) / 8 = 97px. If visibleLoginCount reaches 0 this divides by
-		// zero.
+		// options gives (1080 - 300) / 8 = 97px. A visibleLoginCount of 0 returns above, before
+		// this division.
 		int width = (WSUtils.getScreenWidth(activity) - WSUtils.dip2px(activity, 100)) / (visibleLoginCount * 2);
 		int imageViewWidth = 0;
 		// The badge is at most 60dp wide. A smaller gap shrinks it to the gap minus 30px, and its

@@ -112,6 +112,8 @@ public class WSQQLoginHelper {
                         qqUserInfo.setHeadimgurl(figureurl_qq);
                         qqUserInfo.setSex(gender);
                         WXLoginService.loginWithUserInfo(activity, request, qqUserInfo, callBack);
+                    } else {
+                        WSCallBackUtil.callBack(callBack,ResultCode.LoginFail);
                     }
                     WSLog.i("elreVanSdk", "WSQQLoginHelper:onComplete" + jo.toString());
                 }catch (Exception e){}

@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -229,7 +230,11 @@ public class PayManager {
 			if (wxReceiver == null) {
                 wxReceiver = new WxPayReceiver();
             }
-			activity.registerReceiver(wxReceiver, intentFilter);
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+				activity.registerReceiver(wxReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+			} else {
+				activity.registerReceiver(wxReceiver, intentFilter);
+			}
 
 			Runnable wxRunnable = new Runnable() {
 				@Override

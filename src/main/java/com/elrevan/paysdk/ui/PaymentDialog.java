@@ -97,7 +97,19 @@ public class PaymentDialog extends Dialog {
      */
     public void updateOrder(Map orderInfo) {
         this.orderParams = orderInfo;
+        layoutPending = true;
         initViews();
+        if (rootLayout != null && getWindow().getDecorView().hasWindowFocus()) {
+            rootLayout.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (layoutPending) {
+                        buildPaymentButtons();
+                        layoutPending = false;
+                    }
+                }
+            });
+        }
     }
 
 
@@ -169,8 +181,8 @@ public class PaymentDialog extends Dialog {
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
         try {
-            // Focus can change many times, so the buttons are built only on the first focus. A
-            // later updateOrder won't rebuild them, because layoutPending stays false.
+            // Focus can change many times, so the buttons are built only once per layout. A
+            // later updateOrder sets layoutPending again so they are rebuilt.
             if (layoutPending) {
                 // *** 因为只有一次layout ****
                 buildPaymentButtons();
@@ -288,7 +300,9 @@ public class PaymentDialog extends Dialog {
                                 Map orderInfo = (Map) paymentTypes
                                         .get(Integer.valueOf(v.getTag()
                                                 .toString()));
-                                orderInfo.put("productid", orderInfo.get("productid"));
+                                if (orderInfo.get("productid") != null) {
+                                    orderInfo.put("productid", orderInfo.get("productid"));
+                                }
                                 // If no listener has been set, this throws NullPointerException,
                                 // which is outside the caught NumberFormatException.
                                 listener.onPaymentSelected(orderInfo);

@@ -81,10 +81,10 @@ class WXSharer extends Sharer {
                     msg.title = shareEntry.getTitle();
                     msg.description = shareEntry.getContent();
                     // The thumb is derived before the source bitmap is recycled. For small images
-                    // getDefaultThumbSquare returns the source itself, so the thumb is recycled
-                    // too before compressImage2byte uses it.
+                    // getDefaultThumbSquare returns the source itself, so the source is recycled
+                    // only when it is not the thumb.
                     Bitmap thumb = getDefaultThumbScaled(shareEntry.getBitmap());
-                    if (shareEntry.getBitmap() != null) {
+                    if (shareEntry.getBitmap() != null && shareEntry.getBitmap() != thumb) {
                         shareEntry.getBitmap().recycle();
                     }
                     // The size argument is in KB: aim for a thumb of 30 KB or less.
@@ -103,7 +103,7 @@ class WXSharer extends Sharer {
                     WXMediaMessage msg1 = new WXMediaMessage();
                     msg1.mediaObject = image;
                     Bitmap thumb1 = getDefaultThumbScaled(shareEntry.getBitmap());
-                    if (shareEntry.getBitmap() != null) {
+                    if (shareEntry.getBitmap() != null && shareEntry.getBitmap() != thumb1) {
                         shareEntry.getBitmap().recycle();
                     }
                     msg1.thumbData = compressImage2byte(thumb1, 30);
@@ -126,7 +126,7 @@ class WXSharer extends Sharer {
                     msg3.title = shareEntry.getTitle();
                     msg3.description = shareEntry.getContent();
                     Bitmap thumb3 = getDefaultThumbScaled(shareEntry.getBitmap());
-                    if (shareEntry.getBitmap() != null) {
+                    if (shareEntry.getBitmap() != null && shareEntry.getBitmap() != thumb3) {
                         shareEntry.getBitmap().recycle();
                     }
                     msg3.thumbData = compressImage2byte(thumb3, 30);
@@ -141,7 +141,7 @@ class WXSharer extends Sharer {
                     msg4.title = shareEntry.getTitle();
                     msg4.description = shareEntry.getContent();
                     Bitmap thumb4 = getDefaultThumbScaled(shareEntry.getBitmap());
-                    if (shareEntry.getBitmap() != null) {
+                    if (shareEntry.getBitmap() != null && shareEntry.getBitmap() != thumb4) {
                         shareEntry.getBitmap().recycle();
                     }
                     msg4.thumbData = compressImage2byte(thumb4, 30);
@@ -254,7 +254,9 @@ class WXSharer extends Sharer {
                     int sy = 0;
                     Bitmap clipThumbBitmap = Bitmap.createBitmap(source, sx, sy, sourceSmallSideLength, sourceSmallSideLength);
                     thumbBitmap = Bitmap.createScaledBitmap(clipThumbBitmap, side, side, true);
-                    clipThumbBitmap.recycle();
+                    if (clipThumbBitmap != thumbBitmap) {
+                        clipThumbBitmap.recycle();
+                    }
                 }
             } else {
                 thumbBitmap = source;

@@ -89,6 +89,11 @@ public class WaChatSubscriptio {
                     handler.sendMessage(msg);
                 }
             }).start();
+        } else {
+            ElreVanResult elreVanResult = new ElreVanResult();
+            elreVanResult.code = resp.errCode;
+            elreVanResult.msg = "订阅失败";
+            myElreVanCallBack.onFinshed(elreVanResult);
         }
     }
 

@@ -302,6 +302,7 @@ public abstract class BaseSdk {
      * @param countTime 分钟
      */
     public void startAntiAddictionCountTime(int countTime) {
+        lastTime = 0;
         startAntiTime(countTime);
     }
 

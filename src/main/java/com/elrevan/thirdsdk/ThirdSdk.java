@@ -104,7 +104,7 @@ public class ThirdSdk {
                             WSSharedPreferencesHelper.getInstance(activity, "OnlyLogin", Context.MODE_PRIVATE).put("lastLogin", elrevanLoginRequest.getMember_level());
                             WSSharedPreferencesHelper.getInstance(activity, "OnlyLogin", Context.MODE_PRIVATE).put("Equipment",result.data.get("equipment"));
                             // Any exception in this block, including one from the callback itself,
-                            // is only printed, and the listener may then never hear a result.
+                            // is printed and reported to the listener as an error.
                             loginListener.onFinshed(result);
                         } else {
                             result.code = wsResultUserGameSDKBaseResponse.getCode();
@@ -113,6 +113,7 @@ public class ThirdSdk {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        WSCallBackUtil.callBack(loginListener, ResultCode.ERROR, e.getMessage());
                     }
                 }
             }
@@ -313,7 +314,7 @@ public class ThirdSdk {
                     try {
                         ElreVanResult result = new ElreVanResult();
                         // Only the response code is passed on; msg and data stay unset. A null
-                        // response or a transport error never reaches callBack.
+                        // response never reaches callBack.
                         result.code=resposne.getCode();
                         callBack.onFinshed(result);
                     } catch (Exception e) {
@@ -326,6 +327,7 @@ public class ThirdSdk {
             public void onError(Throwable e) {
                 super.onError(e);
                 WSLog.e("elreVanSdk", "userAction>>" + e.toString());
+                WSBack.backError(callBack, -3, "通信错误");
             }
         });
     }
@@ -349,7 +351,7 @@ public class ThirdSdk {
                         result.msg = "查询成功";
                         result.data = new HashMap<>();
                         // A null response throws here and is caught, so callBack is not called.
-                        // Transport errors are only logged.
+                        // Transport errors are reported through callBack.
                         result.data.put("wsOrderIdList", response.getData());
                         WSOrderUtils.removeOrder(activity);
                     } else if (response.getCode() == -1) {
@@ -370,6 +372,7 @@ public class ThirdSdk {
             public void onError(Throwable e) {
                 super.onError(e);
                 WSLog.e("elreVanSdk", "userAction>>" + e.toString());
+                WSBack.backError(callBack, -3, "通信错误");
             }
         });
     }

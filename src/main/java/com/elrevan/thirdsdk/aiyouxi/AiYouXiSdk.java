@@ -56,9 +56,12 @@ public class AiYouXiSdk extends BaseSdk {
             }
             @Override
             public void onFailed(int code) {
-                // A failed login only shows a toast. The login callback is never invoked on this
-                // path, so a caller waiting on it gets no result.
+                // A failed login shows a toast and reports the failure to the login callback.
                 Toast.makeText(activity, "登陆失败，错误码是"+code, Toast.LENGTH_SHORT).show();
+                ElreVanResult result = new ElreVanResult();
+                result.code = -5;
+                result.msg = "登陆失败，错误码是"+code;
+                elreVanLoginCallBack.onFinshed(result);
             }
         });
     }

@@ -114,13 +114,16 @@ public class BaiDuSdk extends BaseSdk{
 
                         // the original price is preferred when present
                         int realPrice = 0;
-                        // An empty or missing original price falls back to bd_order_price; if both
-                        // are missing, Integer.valueOf throws and the catch below ends the
-                        // callback without calling elreVanPayCallBack.
-                        if (original_price == null || "".equals(original_price)) {
-                            realPrice = Integer.valueOf(bd_order_price);
-                        } else {
-                            realPrice = Integer.valueOf(original_price);
+                        // An empty or missing original price falls back to bd_order_price; if the
+                        // price cannot be parsed, the error is printed and realPrice stays 0.
+                        try {
+                            if (original_price == null || "".equals(original_price)) {
+                                realPrice = Integer.valueOf(bd_order_price);
+                            } else {
+                                realPrice = Integer.valueOf(original_price);
+                            }
+                        } catch (NumberFormatException e) {
+                            e.printStackTrace();
                         }
 
                         // realPrice is computed but not passed on; the caller only learns that

@@ -111,7 +111,11 @@ public class BiLiSdk extends BaseSdk {
 		super.pay(activity, wsThirdPayRequset);
 
 		// This reads thirdInitBean, which is set only by a submitRoleData call whose doType is not
-		// 2. If no such call has happened, the field is null here.
+		// 2. If no such call has happened, the payment is reported as PayFail.
+		if (thirdInitBean == null) {
+			WSCallBackUtil.callBack(elreVanPayCallBack, ResultCode.PayFail);
+			return;
+		}
 		if (submitRoleData) {
 			submitRoleData = false;
 			gameSdk.notifyZone(wsThirdPayRequset.getPassback(), wsThirdPayRequset.getProductCode(), thirdInitBean.getGameRoleId(), thirdInitBean.getGameName());

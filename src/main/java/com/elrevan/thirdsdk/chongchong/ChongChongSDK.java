@@ -2,6 +2,7 @@ package com.elrevan.thirdsdk.chongchong;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentCallbacks2;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -363,8 +364,11 @@ public class ChongChongSDK extends BaseSdk {
     public void onTrimMemory(Application application, int level) {
         super.onTrimMemory(application, level);
 
-        // A memory-trim notification of any level calls onTerminate on the channel SDK.
-        CCPaySdk.getInstance().onTerminate();
+        // Only a memory-trim notification at the complete level, when the process is about to be
+        // killed, calls onTerminate on the channel SDK.
+        if (level >= ComponentCallbacks2.TRIM_MEMORY_COMPLETE) {
+            CCPaySdk.getInstance().onTerminate();
+        }
     }
 
 

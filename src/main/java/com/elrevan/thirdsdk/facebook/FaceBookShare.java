@@ -92,14 +92,17 @@ public class FaceBookShare {
 
 
     /**
-     * Only a cancel reaches the caller's callback (code -1); success and error are only logged, so
-     * the caller hears nothing in those cases.
+     * Success, cancel and error all reach the caller's callback; cancel and error report code -1.
      */
     private FacebookCallback<Sharer.Result> shareCallback
             = new FacebookCallback<Sharer.Result>() {
         @Override
         public void onSuccess(Sharer.Result result) {
             Log.i(TAG, "Success!");
+            ElreVanResult mElreVanResult = new ElreVanResult();
+            mElreVanResult.code = 200;
+            mElreVanResult.msg = "Success";
+            mYouYuanCallBack.onFinshed(mElreVanResult);
         }
 
         @Override
@@ -116,6 +119,10 @@ public class FaceBookShare {
         @Override
         public void onError(FacebookException error) {
             Log.i(TAG, String.format("Error: %s", error.toString()));
+            ElreVanResult mElreVanResult = new ElreVanResult();
+            mElreVanResult.code = -1;
+            mElreVanResult.msg = error.toString();
+            mYouYuanCallBack.onFinshed(mElreVanResult);
         }
     };
 

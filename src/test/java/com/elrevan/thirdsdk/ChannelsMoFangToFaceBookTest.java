@@ -3,6 +3,8 @@ package com.elrevan.thirdsdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Instrumentation;
+
 import com.elrevan.ElrevanSDK;
 import com.elrevan.thirdsdk.baiduzhushou.BaiDuZhuShouSdk;
 import com.elrevan.thirdsdk.chongchong.ChongChongSDK;
@@ -134,6 +136,13 @@ public class ChannelsMoFangToFaceBookTest {
         game.logsInAtBackend();
         assertEquals("the next login is the automatic one, same account", first, game.uid);
         game.paysUnpaid(-9);
+        int lines = Cocos2dxJavascriptJavaBridge.getEvaluated().size();
+        Instrumentation host = new Instrumentation();
+        host.callActivityOnPause(game.activity);
+        host.callActivityOnResume(game.activity);
+        GameHost.pump(300);
+        assertEquals("back in the game after the pay answered: no cancel as well", 0, Cocos2dxJavascriptJavaBridge.getEvaluated()
+                .subList(lines, Cocos2dxJavascriptJavaBridge.getEvaluated().size()).stream().filter(l -> l.contains("onRechargeCallback(")).count());
         game.logsOut(200);
         game.exitConfirmed();
     }

@@ -115,10 +115,14 @@ public class JiFengShiJieSdk extends BaseSdk {
         //game_version - 游戏的versionName
         orderInfo.setGameVersion(WSDeviceUtil.getVersion(activity));
 
+       // Set before payNew starts and cleared when the payment callback arrives; the next onResume
+       // reports PayCannle only if no result came back, then clears the flag.
+       isPayCannel = true;
        MCApiFactory.getMCApi().payNew(activity, orderInfo, new PayCallback() {
            @Override
            public void callback(String code) {
                WSLog.i("elreVanSdk", "pay:>>>>"+code);
+               isPayCannel = false;
             // Only the string "0" means paid; every other code, including null, is reported as
             // PayFail.
             if ("0".equals(code)) {
@@ -128,9 +132,6 @@ public class JiFengShiJieSdk extends BaseSdk {
             }
             }
         });
-       // Set after payNew starts; the next onResume then reports PayCannle and clears the flag. A
-       // payment callback can therefore be followed by a cancel report as well.
-       isPayCannel = true;
     }
 
     boolean isPayCannel;

@@ -31,6 +31,8 @@ public class LuDaShiSdk extends BaseSdk {
         loginActivity = activity;
         if (isInit)
             SDKApi.getInstance().login(true);
+        else
+            WSCallBackUtil.callBack(elreVanLoginCallBack, ResultCode.LoginFail);
     }
 
     @Override

@@ -177,7 +177,7 @@ public class MuMaYiSdk extends BaseSdk {
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				
+				WSCallBackUtil.callBack(elreVanLoginCallBack, ResultCode.LoginFail);
 			}
 		});
 

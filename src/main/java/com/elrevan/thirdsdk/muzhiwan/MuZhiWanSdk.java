@@ -146,17 +146,24 @@ public class MuZhiWanSdk extends BaseSdk {
         return needRequestPermissonList;
     }
 
+    private boolean mzwInited = false;
+
     @Override
     public void onDestroy(Activity activity) {
         super.onDestroy(activity);
         MzwSdkController.getInstance().destory();
+        mzwInited = false;
     }
 
     @Override
     public void onResume(Activity activity) {
         super.onResume(activity);
         ElrevanSDK.getInitBean().isOrientation();
-        // Init runs on every resume, not once, so the init callback can fire many times per
+        if (mzwInited) {
+            return;
+        }
+        mzwInited = true;
+        // Init runs on the first resume only, so the init callback fires once per
         // session. Orientation mode is passed as 1.
         MzwSdkController.getInstance().init(activity,1, new MzwInitCallback() {
             @Override

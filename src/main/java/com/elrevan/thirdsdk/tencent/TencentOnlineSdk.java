@@ -408,14 +408,14 @@ public class TencentOnlineSdk extends TencentBase {
             @Override
             public void onError(Throwable t) {
                 super.onError(t);
-                // This allows up to 5 retries per payment, for 6 posts in total. Every failure,
-                // including ones that get retried, also sends an ERROR callback, so the game can
-                // see an error before a later retry succeeds.
+                // This allows up to 5 retries per payment, for 6 posts in total. Only the last
+                // failure, after the retries are used up, sends an ERROR callback.
                 if (index < 5) {
                     sendNotifyUrl(activity, realSaveNum, payChannel, provideState, extendInfo, orderID);
                     index++;
+                } else {
+                    WSCallBackUtil.callBack(elreVanPayCallBack, ResultCode.ERROR, "通知发货失败");
                 }
-                WSCallBackUtil.callBack(elreVanPayCallBack, ResultCode.ERROR, "通知发货失败");
                 WSLog.i("elreVanSdk", "sendNotifyUrl>>>>通信错误" + t.toString());
             }
         });
@@ -528,7 +528,7 @@ public class TencentOnlineSdk extends TencentBase {
                             mAntiAddictExecuteState = false;
                         }
                     });
-                    popupWindow.showAtLocation(window, Gravity.CENTER, 0, 0);
+                    popupWindow.showAtLocation(mActivity.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
                     YSDKApi.reportAntiAddictExecute(antiAddictRet, System.currentTimeMillis());
                 }
 

@@ -306,14 +306,15 @@ public class TianYuYouSdk extends BaseSdk {
             //附加字段
             role.setAttach("");
             // Type 0 first sends a create-role report (by setting doType to 2 and recursing), then
-            // a join-server report. The bean is left with doType 2, so a later call with the same
-            // bean reports create-role. Types 2 and 4 both report create-role, and any other type
-            // leaves the role type unset.
+            // a join-server report. The bean's doType is set back to 0 afterwards, so a later call
+            // with the same bean reports the same. Types 2 and 4 both report create-role, and any
+            // other type leaves the role type unset.
             switch (thirdBean.getDoType()) {
                 case 0:
                     // 进入服务器前先按创建角色上报一次
                     thirdBean.setDoType(2);
                     submitRoleData(context, thirdBean);
+                    thirdBean.setDoType(0);
                     role.setType(UserUploadType.JOIN_SERVER);
                     break;
                 case 1:

@@ -60,8 +60,10 @@ public class TTSdk extends BaseSdk {
                     ttLoginResponse.setThirdSession(session);
                     ttLoginResponse.setUserName(username);
                     ThirdSdk.thirdLoginRequest(activity, ttLoginResponse, elreVanLoginCallBack);
+                } else {
+                    // A non-zero login result is reported as an error.
+                    WSCallBackUtil.callBack(elreVanLoginCallBack, ResultCode.ERROR);
                 }
-                // Nothing is reported for a non-zero login result.
                 return false;
             }
         });

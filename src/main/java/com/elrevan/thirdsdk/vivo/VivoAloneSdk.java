@@ -74,9 +74,8 @@ public class VivoAloneSdk extends BaseSdk {
 
     @Override
     public void pay(final Activity activity, WSPayBeanRequest thirdPayRequset) {
-        // The superclass gets the previous static request, because the field is assigned only on
-        // the next line.
-        super.pay(activity,wsThirdPayRequset);
+        // The superclass gets the current request passed to this call.
+        super.pay(activity,thirdPayRequset);
         boolean isData= false;
         wsThirdPayRequset = thirdPayRequset;
 

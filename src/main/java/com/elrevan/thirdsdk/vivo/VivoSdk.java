@@ -25,6 +25,7 @@ import com.elrevan.utils.ResultCode;
 import com.elrevan.utils.WSCallBackUtil;
 import com.elrevan.utils.WSLog;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -40,6 +41,7 @@ public class VivoSdk extends BaseSdk {
 	 */
 	static VivoAccountCallback vivoAccountCallback;
 	static String channleData;
+	static WeakReference<Activity> loginActivityRef;
 	String userid = "";
 
 	@Override
@@ -59,10 +61,11 @@ public class VivoSdk extends BaseSdk {
 	@Override
 	public void login(final Activity activity) {
 		try {
+			loginActivityRef = new WeakReference<Activity>(activity);
 			if (vivoAccountCallback == null) {
 
-				// The listener keeps the activity from the first login call; later logins register
-				// this same instance and reuse that activity.
+				// The listener uses the activity from the latest login call; later logins register
+				// this same instance.
 				vivoAccountCallback = new VivoAccountCallback() {
 					@Override
 					public void onVivoAccountLogin(String userName, String userid, String token) {
@@ -72,7 +75,7 @@ public class VivoSdk extends BaseSdk {
 						ThirdInfo data = new ThirdInfo();
 						data.setUserId(userid);
 						data.setUserName(userName);
-						ThirdSdk.thirdLoginRequest(activity, data, elreVanLoginCallBack);
+						ThirdSdk.thirdLoginRequest(loginActivityRef.get(), data, elreVanLoginCallBack);
 						// Asks for missed orders right after login; the results come back through
 						// the handler registered in initApplication.
 						VivoUnionSDK.queryMissOrderResult(userid);

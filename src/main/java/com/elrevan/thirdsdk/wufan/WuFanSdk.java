@@ -93,8 +93,7 @@ public class WuFanSdk extends BaseSdk {
             @Override
             public void onPayFinished(int i) {
                 String message = "";
-                // Codes 1001–1012 and 5003 are only logged and never reach the game's pay
-                // callback.
+                // Code 5003 is only logged and never reaches the game's pay callback.
                 switch (i){
                     case 1001://设置错误:回调函数未配置
                         message = "参数错误:回调函数未配置";
@@ -145,6 +144,9 @@ public class WuFanSdk extends BaseSdk {
                         message = "支付等待";
                         break;
 
+                }
+                if (message.startsWith("参数错误")) {
+                    WSCallBackUtil.callBack(elreVanPayCallBack, ResultCode.PayFail, message);
                 }
                 WSLog.i("elreVanSdk","status>>>>" + i + "》》》》message>>>" + message);
             }

@@ -80,12 +80,12 @@ public class YeShenSdk extends BaseSdk {
 		userRoleEntity.setRoleGrade(myThirdInitBean.getGameLevel() + "");
 		// The create time sent with a payment is the time of paying, not the role's real creation.
 		userRoleEntity.setRoleCreateTime(System.currentTimeMillis());
-		userRoleEntity.setServerId(myThirdInitBean.getAreaId());
-		userRoleEntity.setServerName(myThirdInitBean.getAreaName());
-		// Zone and server are swapped here compared with submitRoleData, which maps serverId to
+		userRoleEntity.setServerId(myThirdInitBean.getServerId());
+		userRoleEntity.setServerName(myThirdInitBean.getServerName());
+		// Zone and server are mapped as in submitRoleData, which maps serverId to
 		// server and areaId to zone.
-		userRoleEntity.setZoneId(myThirdInitBean.getServerId());
-		userRoleEntity.setZoneName(myThirdInitBean.getServerName());
+		userRoleEntity.setZoneId(myThirdInitBean.getAreaId());
+		userRoleEntity.setZoneName(myThirdInitBean.getAreaName());
 		userRoleEntity.setVip(myThirdInitBean.getRoleVip());
 
 		NoxSDKPlatform.getInstance().noxConsume(consumeEntity, userRoleEntity, new OnConsumeListener<KSConsumeEntity>() {

@@ -55,6 +55,10 @@ public class ImageNetUtil {
       public void onResponse(Call call, Response response) throws IOException {
         // Runs on an OkHttp worker thread; the bytes go through the handler so views are touched
         // only on its thread.
+        if (!response.isSuccessful()) {
+          response.close();
+          return;
+        }
         byte[] bytes = response.body().bytes();
         Message message = handler.obtainMessage();
         message.obj = bytes;

@@ -29,12 +29,12 @@ public class NotchParams {
 
     public boolean isHasNotch(Activity activity){
         String manufacturer = Build.MANUFACTURER;
-        // This branch needs SDK_INT to be both at least and below the same level, so it can never
-        // run. Below N, neither branch runs and the method returns false without asking the
+        // From N up to P the vendor check is used; from P on the platform cutout is read.
+        // Below N, neither branch runs and the method returns false without asking the
         // vendor.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             return isHasNotch(activity,manufacturer);
-        }else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+        }else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             // getRootWindowInsets returns null until the decor view is attached, so call this
             // after the window is shown or the chained call throws.
             DisplayCutout cutout = activity.getWindow().getDecorView()
@@ -99,11 +99,11 @@ public class NotchParams {
     public NotchRect getNotchSize(Activity activity){
         NotchRect rect =new  NotchRect();
         String manufacturer = Build.MANUFACTURER;
-        // Same unreachable branch as in isHasNotch. Below N this returns an empty NotchRect with
+        // Same version split as in isHasNotch. Below N this returns an empty NotchRect with
         // every field at 0.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             return getNotchSize(activity,manufacturer);
-        }else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+        }else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             DisplayCutout cutout = activity.getWindow().getDecorView()
                     .getRootWindowInsets().getDisplayCutout();
             if (cutout == null) {

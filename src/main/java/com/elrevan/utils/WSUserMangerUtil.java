@@ -8,8 +8,10 @@ import com.elrevan.init.common.bean.InitBean;
 import com.elrevan.init.common.bean.UserData;
 import com.elrevan.init.common.utils.WSJsonParser;
 
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * Reads and writes user, init and URL data in the default preferences file through one cached
@@ -35,8 +37,8 @@ public class WSUserMangerUtil {
 		try {
 			Calendar instance = Calendar.getInstance();
 			Date time = instance.getTime();
-			// Stored as Date.toString text, and getStatisticsDate parses it back with the
-			// deprecated Date(String) constructor.
+			// Stored as Date.toString text, and getStatisticsDate parses it back in the
+			// default time zone, ignoring the zone abbreviation.
 			getPreferencesHelper(context).put("last_date", time.toString());
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -49,6 +51,11 @@ public class WSUserMangerUtil {
 			
 			String time = getPreferencesHelper(context).get("last_date", "");
 			if(!TextUtils.isEmpty(time)){
+				String[] parts = time.split(" ");
+				if (parts.length == 6) {
+					return new SimpleDateFormat("EEE MMM dd HH:mm:ss yyyy", Locale.US).parse(
+							parts[0] + " " + parts[1] + " " + parts[2] + " " + parts[3] + " " + parts[5]);
+				}
 				return new Date(time);
 			}else{
 				// 如果获取为空，返回昨天

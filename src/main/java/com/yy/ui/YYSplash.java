@@ -158,6 +158,7 @@ public class YYSplash {
 
 		// Start time read by closeSplash.
 		mTime = System.currentTimeMillis();
+		mClose = false;
 
 		tick();
 	}

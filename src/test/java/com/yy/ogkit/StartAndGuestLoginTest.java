@@ -50,6 +50,10 @@ public class StartAndGuestLoginTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue("the splash is gone after 2 s", game.findViewById(R.id.splash_rl) == null);
         assertNotNull("the on-screen log stays", game.findViewById(R.id.log_layout));
+
+        AppActivity again = GameHost.startGame();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue("a game activity made again loses its splash too", again.findViewById(R.id.splash_rl) == null);
     }
 
     @Test

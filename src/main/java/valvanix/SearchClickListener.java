@@ -2,11 +2,14 @@ package valvanix;
 
 import android.app.Activity;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.og.base.log.ValvaNix;
+
+import java.util.regex.Pattern;
 
 /**
  * Searches the current tab's log, highlights every literal match in red and toasts the match
@@ -49,9 +52,14 @@ public class SearchClickListener implements View.OnClickListener {
                     count++;
                 }
 
-                String replace = "<font color='#ff0000'>" + searchTxt + "</font>";
+                String replace = "<font color='#ff0000'>" + toHtml(searchTxt) + "</font>";
                 // literal replacement, matching the indexOf search above
-                resultText.setText(Html.fromHtml(curLogText.replace(searchTxt, replace)));
+                String[] parts = curLogText.split(Pattern.quote(searchTxt), -1);
+                StringBuilder html = new StringBuilder(toHtml(parts[0]));
+                for (int k = 1; k < parts.length; k++) {
+                    html.append(replace).append(toHtml(parts[k]));
+                }
+                resultText.setText(Html.fromHtml(html.toString()));
 
                 // Count includes the first hit found before the loop.
                 tips = "      找到(" + count + ")个      ";
@@ -66,6 +74,10 @@ public class SearchClickListener implements View.OnClickListener {
             logger.mTxtSearch.clearFocus();
         }
 
+    }
+
+    private static String toHtml(String s) {
+        return TextUtils.htmlEncode(s).replace("\n", "<br>");
     }
 
 }

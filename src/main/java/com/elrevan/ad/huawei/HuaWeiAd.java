@@ -135,10 +135,11 @@ public class HuaWeiAd extends BaseAd {
                 callBack(showRewardVideoCallBack, ResultCode.AdEncouragClose);
             }
 
-            // Errors only log; the show callback gets no failure code.
+            // Errors are logged and reported to the show callback as ERROR.
             @Override
             public void onAdError(int errorCode, int errorCode2) {
                 Log.i(TAG, "onAdError》》code》》"+errorCode+">>>code2>>>"+errorCode2);
+                callBack(showRewardVideoCallBack, ResultCode.ERROR);
             }
         });
 

@@ -106,8 +106,9 @@ public class JinLiAd extends BaseAd {
 
                 @Override
                 public void onAdError(String id, int code, String s1) {
-                    // Display errors are only logged; the caller gets no result.
+                    // Display errors are logged and reported to the caller as ERROR.
                     WSLog.i(TAG,"onAdError>>>"+id+">>>>>"+code+">>>>"+s1);
+                    callBack(showRewardVideoCallBack, ResultCode.ERROR);
                 }
             });
         } catch (Exception e) {

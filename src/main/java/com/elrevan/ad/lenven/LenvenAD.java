@@ -103,6 +103,7 @@ public class LenvenAD extends BaseAd {
                 public void onVideoAdPlayFailed(String msg) {
                     // 播放失败
                     WSLog.i(TAG,"onVideoAdPlayFailed>>>>"+msg);
+                    callBack(showRewardVideoCallBack, ResultCode.ERROR);
                 }
 
                 @Override

@@ -156,6 +156,7 @@ public  void init(Application app,AdConfig adConfig){
                  * 视频播放出错
                  */
                 WSLog.i("elrevanAD", "onVideoPlayError>>>>" + s);
+                callBack(showRewardVideoCallBack, ResultCode.ERROR);
             }
 
             @Override

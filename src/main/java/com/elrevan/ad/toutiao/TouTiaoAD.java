@@ -194,6 +194,7 @@ public class TouTiaoAD extends BaseAd {
                     @Override
                     public void onVideoError() {
                         WSLog.i(TAG,"onVideoError");
+                        callBack(showRewardVideoCallBack, ResultCode.ERROR);
                         // Only the loading flag is cleared here; the loaded flag keeps its earlier
                         // value.
                         rewardVideoAdIsLoadIng =false;

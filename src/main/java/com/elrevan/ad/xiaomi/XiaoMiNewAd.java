@@ -103,6 +103,7 @@ public class XiaoMiNewAd extends BaseAd {
             @Override
             public void onAdError(MMRewardVideoAd mmRewardVideoAd, MMAdError mmAdError) {
                 WSLog.i(TAG, "onAdError");
+                callBack(showRewardVideoCallBack,ResultCode.ERROR);
             }
 
             @Override

@@ -346,8 +346,9 @@ public class GoogleSdk extends BaseSdk {
                             if (indexPurchaseOrder < maxPurchaseOrder) {
                                 indexPurchaseOrder++;
                                 putServiceOrder(activity,purchaseToken,orderId);
+                            } else {
+                                WSCallBackUtil.callBack(elreVanPayCallBack, ResultCode.PayFail);
                             }
-                            WSCallBackUtil.callBack(elreVanPayCallBack, ResultCode.PayFail);
                         } else {
                             Log.i(TAG, "putServiceOrder》no>>-1");
                         }

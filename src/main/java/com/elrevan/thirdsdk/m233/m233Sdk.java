@@ -47,6 +47,7 @@ public class m233Sdk extends BaseSdk {
             @Override
             public void loginFail(EventResult result) {
                 WSLog.i("elreVanSdk", "登录失败: " + result.getMessage());
+                WSCallBackUtil.callBack(elreVanLoginCallBack, ResultCode.LoginFail, result.getMessage());
             }
         });
 

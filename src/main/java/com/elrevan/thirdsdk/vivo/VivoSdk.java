@@ -88,7 +88,7 @@ public class VivoSdk extends BaseSdk {
 
 					@Override
 					public void onVivoAccountLoginCancel() {
-
+						WSCallBackUtil.callBack(elreVanLoginCallBack, ResultCode.LoginCannle);
 					}
 				};
 			}

@@ -140,14 +140,7 @@ public class ElreVanSpashDialog extends Dialog implements ElreVanAdListener.Spla
         if(listener!=null){
             listener.onSplashDismissed();
         }
-        if (SplashDialog.loginShowEnabled) {
-            ElrevanSDK.getInstance().elreVanLoginShow(mActivity);
-        }
-        if (SplashDialog.autoLoginEnabled) {
-            ElrevanSDK.getInstance().elreVanAutoLogin(mActivity,  SplashDialog.autoLoginFlag,  SplashDialog.loginExtra,  SplashDialog.loginCallback);
-        }
-        SplashDialog.autoLoginEnabled = false;
-        SplashDialog.loginShowEnabled = false;
+        runPendingLogin();
     }
 
     @Override
@@ -166,6 +159,13 @@ public class ElreVanSpashDialog extends Dialog implements ElreVanAdListener.Spla
         if(listener!=null){
             listener.onError(code,msg);
         }
+        runPendingLogin();
+    }
+
+    /**
+     * Runs any login asked for while the splash was up, once, then clears both flags.
+     */
+    private void runPendingLogin() {
         if (SplashDialog.loginShowEnabled) {
             ElrevanSDK.getInstance().elreVanLoginShow(mActivity);
         }

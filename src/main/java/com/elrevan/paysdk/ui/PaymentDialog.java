@@ -103,10 +103,7 @@ public class PaymentDialog extends Dialog {
             rootLayout.post(new Runnable() {
                 @Override
                 public void run() {
-                    if (layoutPending) {
-                        buildPaymentButtons();
-                        layoutPending = false;
-                    }
+                    buildPendingPaymentButtons();
                 }
             });
         }
@@ -183,13 +180,17 @@ public class PaymentDialog extends Dialog {
         try {
             // Focus can change many times, so the buttons are built only once per layout. A
             // later updateOrder sets layoutPending again so they are rebuilt.
-            if (layoutPending) {
-                // *** 因为只有一次layout ****
-                buildPaymentButtons();
-                layoutPending = false;
-            }
+            buildPendingPaymentButtons();
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    private void buildPendingPaymentButtons() {
+        if (layoutPending) {
+            // *** 因为只有一次layout ****
+            buildPaymentButtons();
+            layoutPending = false;
         }
     }
 

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.os.Build;
-import android.os.Looper;
 import android.support.v4.app.ActivityCompat;
 import android.text.TextUtils;
 import android.util.Log;
@@ -367,13 +366,15 @@ public class ElrevanSDK {
 
     public void elreVanLoginShow(Activity mActivity, boolean showVipUi, int loginType, ElreVanCallBack listener) {
         WSLog.i("elreVanSdk", "elreVanLoginShow");
-        // Off the main thread, this prepares a Looper on the calling thread so the Toast can be
-        // posted. Looper.loop() then blocks that thread, and the return below is reached only
-        // after the loop quits. No login is started from a background thread.
+        // Off the main thread, the Toast is posted to the main thread and the call returns. No
+        // login is started from a background thread.
         if (!WSUtils.isMainThread()) {
-            Looper.prepare();
-            Toast.makeText(mActivity, "请在主线程中调用", Toast.LENGTH_SHORT).show();
-            Looper.loop();
+            mActivity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(mActivity, "请在主线程中调用", Toast.LENGTH_SHORT).show();
+                }
+            });
             return;
         }
         // 注册登录回调。
@@ -440,9 +441,12 @@ public class ElrevanSDK {
     public void elreVanPayShow(final Activity activity, WSPayBeanRequest wsRoleData) {
         WSLog.i("elreVanSdk", "elreVanPayShow");
         if (!WSUtils.isMainThread()) {
-            Looper.prepare();
-            Toast.makeText(activity, "请在主线程中调用", Toast.LENGTH_SHORT).show();
-            Looper.loop();
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(activity, "请在主线程中调用", Toast.LENGTH_SHORT).show();
+                }
+            });
             return;
         }
 
@@ -500,14 +504,16 @@ public class ElrevanSDK {
 
     public void elreVanAutoLogin(Activity activity, boolean showVipUi, String callType, ElreVanCallBack callBack) {
         WSLog.i("elreVanSdk", "elreVanAutoLogin");
-        // Wraps the caller's callback. The caller is told the result first. Only on code 200 is a
-        // tip fetched for "weuser_id", and then the shared login handling runs. Exceptions from
-        // those two steps are printed and swallowed, so they never reach the caller, who already
-        // has the result.
+        // Wraps the caller's callback. The caller, if any, is told the result first. Only on code
+        // 200 is a tip fetched for "weuser_id", and then the shared login handling runs.
+        // Exceptions from those two steps are printed and swallowed, so they never reach the
+        // caller, who already has the result.
         ElreVanCallBack loginCallback = new ElreVanCallBack() {
             @Override
             public void onFinshed(ElreVanResult status) {
-                callBack.onFinshed(status);
+                if (callBack != null) {
+                    callBack.onFinshed(status);
+                }
                 try {
                     if (status.code == 200) {
                         // mActivity here is the static field set in onCreate, not the activity

@@ -1,6 +1,7 @@
 package com.yy.ogkit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +11,7 @@ import android.os.Looper;
 import android.view.ViewGroup;
 
 import com.elrevan.ElrevanSDK;
+import com.elrevan.init.common.bean.WSPayBeanRequest;
 import com.elrevan.login.LoginSdk;
 import com.elrevan.thirdsdk.BaseSdk;
 import com.elrevan.thirdsdk.ThirdBaseInit;
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -77,5 +80,20 @@ public class StartAndGuestLoginTest {
         OGSDKUtils.loginGuest();
         assertTrue(GameHost.decoded(GameHost.awaitJs("onLoginCallback(")).contains("onLoginCallback(-1,"));
         assertEquals(users, GameHost.backend().users.size());
+    }
+
+    @Test
+    public void loginAndPayShownOffTheMainThreadReturnAndAskForTheMainThread() throws Exception {
+        final AppActivity activity = GameHost.startGame();
+        Thread caller = new Thread(() -> {
+            ElrevanSDK.getInstance().elreVanLoginShow(activity, null);
+            ElrevanSDK.getInstance().elreVanPayShow(activity, new WSPayBeanRequest());
+        });
+        caller.setDaemon(true);
+        caller.start();
+        caller.join(5000);
+        assertFalse("the calling thread is not held", caller.isAlive());
+        GameHost.pump(100);
+        assertEquals("请在主线程中调用", ShadowToast.getTextOfLatestToast());
     }
 }

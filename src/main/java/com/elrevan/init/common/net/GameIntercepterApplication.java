@@ -76,7 +76,9 @@ public class GameIntercepterApplication extends DefaultIntercepterNetwork{
             String bodyString = response.body().string();
             int isRequestTokenRefresh=handlerResponse(bodyString);
             try{
-                if (-110==isRequestTokenRefresh) {
+                // The refresh request itself passes through here too; its own expired answer is
+                // handed back as it is, so the refresh does not call itself again.
+                if (-110==isRequestTokenRefresh && !request.url().encodedPath().endsWith("api/refreshToken")) {
                     GameSDKApiNetManager.getInstance().refreshToken(ElrevanSDK.getInstance().getContext());
                     if ("GET".equals(method)) {
                         WSLog.i("intercept", "old-url="+oldUrl);

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.Point;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -126,9 +127,15 @@ public class RedPacketDialog extends Dialog {
         // raises the keyboard.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);//弹出键盘时平移窗口
         setContentView(baseLayout);
-        // Outside touches cannot cancel the dialog, so the close button is the only way out. That
-        // path is the one that reports -1 to the caller.
+        // Outside touches cannot cancel the dialog. The back key can, and reports -1 to the
+        // caller, as the close button does from the chooser.
         setCanceledOnTouchOutside(false);
+        setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                callBack(-1);
+            }
+        });
         
         recPacketTopTitle = MyResource.getViewID("redPacketTopTitle");
         recPacketTitle = MyResource.getViewID("redPacketTitle");
@@ -505,7 +512,7 @@ public class RedPacketDialog extends Dialog {
 	
 	/**
 	 * Reports to the caller. 200 means a successful payout and -1 means the user closed from the
-	 * chooser. No other data is set on the result.
+	 * chooser or pressed back. No other data is set on the result.
 	 */
 	private void callBack(int code){
 		ElreVanResult result = new ElreVanResult();

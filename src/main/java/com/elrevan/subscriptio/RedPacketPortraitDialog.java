@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.Point;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -106,9 +107,15 @@ public class RedPacketPortraitDialog extends Dialog {
         //软键盘弹出时平移窗口，保持输入框可见
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         setContentView(baseLayout);
-        // Touches outside are ignored so the dialog can only be left through the close path, which
-        // reports -1 to the caller.
+        // Touches outside are ignored. The back key cancels the dialog and reports -1 to the
+        // caller, as the close path does.
         setCanceledOnTouchOutside(false);
+        setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                callBack(-1);
+            }
+        });
 
         //获取屏幕的宽高
         WindowManager wm = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
@@ -349,8 +356,8 @@ public class RedPacketPortraitDialog extends Dialog {
                 // screen none of the branches match, so it does nothing there.
                 if (redPacketWXRelat.isShown()) {
                     dismiss();
-                    // The caller gets -1 only here; a successful withdrawal reports 200 below, and
-                    // other failures only show a toast without calling back.
+                    // The caller gets -1 here and on the back key; a successful withdrawal reports
+                    // 200 below, and other failures only show a toast without calling back.
                     callBack(-1);
                 } else if (wxLinear.isShown()) {
                     showFirst();

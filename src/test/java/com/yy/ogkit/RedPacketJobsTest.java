@@ -84,6 +84,11 @@ public class RedPacketJobsTest {
         click(dialog, R.id.redPacketColse);
         assertFalse(dialog.isShowing());
         assertTrue(GameHost.awaitJs("onGetWXSendRedPackgeCallback(").contains("onGetWXSendRedPackgeCallback(-1,"));
+
+        dialog = openRedPacket(uid, 300);
+        dialog.onBackPressed();
+        assertFalse(dialog.isShowing());
+        assertTrue("back answers as closing does", GameHost.awaitJs("onGetWXSendRedPackgeCallback(").contains("onGetWXSendRedPackgeCallback(-1,"));
     }
 
     @Test

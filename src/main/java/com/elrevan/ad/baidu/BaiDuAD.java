@@ -14,6 +14,7 @@ import com.elrevan.ad.bean.AdConfig;
 import com.elrevan.ad.bean.RewardVideoBean;
 import com.elrevan.init.common.utils.WSJsonParser;
 import com.elrevan.utils.ResultCode;
+import com.elrevan.utils.WSCallBackUtil;
 import com.elrevan.utils.WSLog;
 
 public class BaiDuAD extends BaseAd {
@@ -41,21 +42,23 @@ public class BaiDuAD extends BaseAd {
         DuoKuAdSDK.getInstance().init(context, new InitListener() {
             @Override
             public void onBack(int code, String msg) {
-                // On init failure the loading flags are cleared; the caller's callback is not invoked.
+                // On init failure the loading flags are cleared and the caller's callback gets
+                // the error.
                 if (code == 0) {
-                    loadAd(context);
+                    loadAd(context, callBack);
                     WSLog.i(TAG, "初始化成功");
                 } else {
                     WSLog.i(TAG, "初始化失败");
                     rewardVideoAdIsLoad = false;
                     rewardVideoAdIsLoadIng = false;
+                    WSCallBackUtil.callBack(callBack, ResultCode.ERROR, msg);
                 }
             }
         });
 
     }
 
-    private void loadAd(Activity activity) {
+    private void loadAd(Activity activity, final ElreVanCallBack callBack) {
         viewEntity = new ViewEntity();
         // 视频类型
         viewEntity.setType(4);
@@ -73,10 +76,9 @@ public class BaiDuAD extends BaseAd {
             @Override
             public void onReady() {
                 WSLog.i("elrevanAD", "缓存成功");
-                // The caller's load callback is never invoked on ready or on failure; only the
-                // flags change.
                 rewardVideoAdIsLoad = true;
                 rewardVideoAdIsLoadIng = false;
+                WSCallBackUtil.callBack(callBack, ResultCode.AdEncouragLoadSucces);
 
             }
 
@@ -104,6 +106,7 @@ public class BaiDuAD extends BaseAd {
                 WSLog.i("elrevanAD", msg);
                 rewardVideoAdIsLoad = false;
                 rewardVideoAdIsLoadIng = false;
+                WSCallBackUtil.callBack(callBack, ResultCode.ERROR, msg);
             }
         });
     }

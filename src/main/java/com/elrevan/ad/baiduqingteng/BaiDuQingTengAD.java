@@ -74,9 +74,8 @@ public class BaiDuQingTengAD extends BaseAd {
                 public void onVideoDownloadFailed() {
                     WSLog.i(TAG, "onVideoDownloadFailed");
                     rewardVideoAdIsLoadIng = false;
-                    // A download failure only clears the flags and does not notify the load
-                    // callback.
                     rewardVideoAdIsLoad = false;
+                    WSCallBackUtil.callBack(callBack, ResultCode.ERROR, "onVideoDownloadFailed");
                 }
 
                 @Override
@@ -115,13 +114,14 @@ public class BaiDuQingTengAD extends BaseAd {
                     WSLog.i(TAG, "onAdFailed>>>>" + arg0);
                     // Each failure retries at once for loadIndex 0..4 before incrementing. When
                     // the count reaches 5 it is reset to 0 and then incremented to 1, so five
-                    // failures in a row skip one retry; the next failure retries again. The loop
-                    // only stops when a download succeeds.
+                    // failures in a row skip one retry and report the failure to the load
+                    // callback; the next failure retries again.
                     if (loadIndex < 5) {
                         mRewardVideoAd.load();
                     }
                     if (loadIndex == 5) {
                         loadIndex = 0;
+                        WSCallBackUtil.callBack(callBack, ResultCode.ERROR, arg0);
                     }
                     loadIndex++;
                     rewardVideoAdIsLoadIng = false;

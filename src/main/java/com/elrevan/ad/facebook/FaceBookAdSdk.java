@@ -13,6 +13,7 @@ import com.facebook.ads.RewardedVideoAdListener;
 import com.elrevan.ElreVanCallBack;
 import com.elrevan.ad.BaseAd;
 import com.elrevan.ad.bean.RewardVideoBean;
+import com.elrevan.utils.ResultCode;
 
 public class FaceBookAdSdk extends BaseAd implements AudienceNetworkAds.InitListener{
     RewardedVideoAd rewardedVideoAd;
@@ -52,37 +53,46 @@ public class FaceBookAdSdk extends BaseAd implements AudienceNetworkAds.InitList
         // Each load replaces the previous RewardedVideoAd without destroying it; only onDestroy
         // releases the current one.
         rewardedVideoAd = new RewardedVideoAd(activity, rewardVideoBean.getCodeId());
-        // Listener only logs, so the ElreVanCallBack passed in receives no load, show, reward or
-        // close events from this class.
+        // Load results set the shared flags; show, reward and close events go to the callback given
+        // to showRewardVideo.
         RewardedVideoAdListener listener = new RewardedVideoAdListener() {
             @Override
             public void onError(Ad ad, AdError error) {
                 Log.e("elrevanAD", "Rewarded video ad failed to load: " + error.getErrorMessage());
+                rewardVideoAdIsLoad = false;
+                rewardVideoAdIsLoadIng = false;
             }
 
             @Override
             public void onAdLoaded(Ad ad) {
                 Log.d("elrevanAD", "Rewarded video ad is loaded and ready to be displayed!");
+                rewardVideoAdIsLoad = true;
+                rewardVideoAdIsLoadIng = false;
+                callBack(showRewardVideoCallBack, ResultCode.AdEncouragLoadSucces);
             }
 
             @Override
             public void onAdClicked(Ad ad) {
                 Log.d("elrevanAD", "Rewarded video ad clicked!");
+                callBack(showRewardVideoCallBack, ResultCode.AdEncouragClick);
             }
 
             @Override
             public void onLoggingImpression(Ad ad) {
                 Log.d("elrevanAD", "Rewarded video ad impression logged!");
+                callBack(showRewardVideoCallBack, ResultCode.AdEncouragShow);
             }
 
             @Override
             public void onRewardedVideoCompleted() {
                 Log.d("elrevanAD", "Rewarded video completed!");
+                callBack(showRewardVideoCallBack, ResultCode.AdEncouragPlayCompletion);
             }
 
             @Override
             public void onRewardedVideoClosed() {
                 Log.d("elrevanAD", "Rewarded video ad closed!");
+                callBack(showRewardVideoCallBack, ResultCode.AdEncouragClose);
             }
         };
         rewardedVideoAd.loadAd(rewardedVideoAd.buildLoadAdConfig().withAdListener(listener).build());

@@ -204,9 +204,11 @@ public class TouTiaoAD extends BaseAd {
                     @Override
                     public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName) {
                         WSLog.i(TAG,"onRewardVerify  rewardVerify="+rewardVerify+" rewardAmount="+rewardAmount+"  rewardName="+rewardName);
-                        // Completion is reported whatever the value of rewardVerify, and the
-                        // callback does not carry the amount or name.
-                        callBack(showRewardVideoCallBack, ResultCode.AdEncouragPlayCompletion);
+                        // Completion is reported only for a valid reward, and the callback does
+                        // not carry the amount or name.
+                        if (rewardVerify) {
+                            callBack(showRewardVideoCallBack, ResultCode.AdEncouragPlayCompletion);
+                        }
                     }
 
                     @Override

@@ -11,6 +11,7 @@ import com.elrevan.ad.BaseAd;
 import com.elrevan.ad.bean.AdConfig;
 import com.elrevan.ad.bean.RewardVideoBean;
 import com.elrevan.utils.ResultCode;
+import com.elrevan.utils.WSCallBackUtil;
 import com.elrevan.utils.WSLog;
 import com.elrevan.utils.WSSharedPreferencesHelper;
 import com.xiaomi.ad.mediation.MMAdConfig;
@@ -72,6 +73,7 @@ public class XiaoMiNewAd extends BaseAd {
                 // check.
                 XiaoMiNewAd.this.mmRewardVideoAd = mmRewardVideoAd;
                 WSLog.i(TAG, "onRewardVideoAdLoaded");
+                WSCallBackUtil.callBack(callBack, ResultCode.AdEncouragLoadSucces);
             }
 
             @Override
@@ -79,6 +81,7 @@ public class XiaoMiNewAd extends BaseAd {
                 WSLog.i(TAG, "onRewardVideoAdLoadError>>"+mmAdError.toString());
                 rewardVideoAdIsLoad = false;
                 rewardVideoAdIsLoadIng = false;
+                WSCallBackUtil.callBack(callBack, ResultCode.ERROR, mmAdError.toString());
             }
         });
     }

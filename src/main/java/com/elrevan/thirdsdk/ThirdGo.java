@@ -2,7 +2,7 @@ package com.elrevan.thirdsdk;
 
 /**
  * Each constant carries a channel name, an integer index and a color string; the index is what
- * getName(int) looks up, and it is not unique: jifeng and tianyuyou both use 14.
+ * getName(int) looks up, and each constant has its own.
  */
 public enum ThirdGo {
     elrevan("elrevan", 0, ""),
@@ -20,11 +20,7 @@ public enum ThirdGo {
     jianguo("jianguo", 12, ""),
     pianyiwan("pianyiwan", 13, ""),
     jifeng("jifeng", 14, ""),
-    /**
-     * Shares index 14 with jifeng, so getName(14) returns "jifeng", the first match in declaration
-     * order.
-     */
-    tianyuyou("tianyuyou",14,""),
+    tianyuyou("tianyuyou",70,""),
     leishen("leishen",15,"FAD30C"),
     bianwanjia("bianwanjia", 16, ""),
     qihoo360("qihoo360", 17, ""),

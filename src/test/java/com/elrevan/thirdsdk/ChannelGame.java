@@ -101,6 +101,12 @@ final class ChannelGame {
         shadow.receiveResult(started.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
     }
 
+    /** p1 bought before any role was reported: JS hears PayFail. */
+    void paysBeforeRole() {
+        OGSDKUtils.recharge(0, "p1", "ext-" + channel, uid);
+        assertTrue(GameHost.awaitJs("onRechargeCallback(").contains("onRechargeCallback(-9,"));
+    }
+
     /** An unpaid answer: JS hears the failure/cancel code and the order stays unpaid. */
     void paysUnpaid(int code) {
         assertEquals(0, pays(code).status);

@@ -84,6 +84,7 @@ public class ChannelsBaiDuToLanDieTest {
     public void iqiyi() throws Exception {
         ChannelGame game = start("iqiyi", IQiYiSdk.class);
         game.logsInAtBackend();
+        game.paysBeforeRole();
         game.paysUnpaid(-9);
         game.logsOut(200);
         assertEquals("the switched-to account is logged in", 5, game.loggedIn().login_type);
@@ -116,6 +117,7 @@ public class ChannelsBaiDuToLanDieTest {
     public void wufan() throws Exception {
         ChannelGame game = start("wufan", WuFanSdk.class);
         game.logsInAtBackend();
+        game.paysBeforeRole();
         game.paysUnpaid(-8);
         game.logsOut(200);
         game.exitConfirmed();
@@ -137,6 +139,7 @@ public class ChannelsBaiDuToLanDieTest {
     public void yeshen() throws Exception {
         ChannelGame game = start("yeshen", YeShenSdk.class);
         game.logsInAtBackend();
+        game.paysBeforeRole();
         game.paysUnpaid(-8);
         game.logsOut(200);
         game.exitLeftToGame();
@@ -145,6 +148,7 @@ public class ChannelsBaiDuToLanDieTest {
     @Test
     public void tianyuyou() throws Exception {
         ChannelGame game = start("tianyuyou", TianYuYouSdk.class);
+        assertEquals("tianyuyou", ThirdGo.getName(ThirdGo.getIndex("tianyuyou")));
         game.logsInAtBackend();
         game.paysUnpaid(-8);
         game.logsOut(200);

@@ -2,6 +2,7 @@ package com.elrevan.thirdsdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Instrumentation;
 
@@ -78,6 +79,9 @@ public class ChannelsMoFangToFaceBookTest {
         game.startsPay();
         game.answerStartedScreen();
         assertTrue(GameHost.awaitJs("onRechargeCallback(").contains("onRechargeCallback(-9,"));
+        game.startsPay();
+        shadowOf(game.activity).receiveResult(shadowOf(game.activity).getNextStartedActivityForResult().intent, 9, null);
+        assertTrue("a failed pay without data", GameHost.awaitJs("onRechargeCallback(").contains("onRechargeCallback(-9,"));
         game.logsOut(200);
         game.exitLeftToGame();
     }
@@ -104,6 +108,7 @@ public class ChannelsMoFangToFaceBookTest {
     public void chongchongAndItsExitAfterLogout() throws Exception {
         ChannelGame game = start("chongchong", ChongChongSDK.class);
         game.logsInAtBackend();
+        game.paysBeforeRole();
         game.paysUnpaid(-8);
         game.logsOut(201);
         assertEquals("the first exit after a logout is swallowed", 0, exit(game));

@@ -35,6 +35,7 @@ public class ChannelsMuMaYiToTianChengTest {
         assertTrue(game.adapter() instanceof AliUCAloneSdk);
         game.logsInAtBackend();
         game.paysUnpaid(-8);
+        game.logsOut(200);
         game.exitConfirmed();
     }
 

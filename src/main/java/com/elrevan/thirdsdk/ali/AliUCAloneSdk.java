@@ -74,8 +74,7 @@ public class AliUCAloneSdk extends BaseSdk{
     @Override
     public void logout(Activity activity) {
         try {
-            // The results of logout and exit arrive only through receiver events, and only exit
-            // events are subscribed here.
+            // The results of logout and exit arrive only through receiver events.
             UCGameSdk.defaultSdk().logout(activity, null);
         } catch (AliLackActivityException e) {
             e.printStackTrace();
@@ -204,6 +203,16 @@ public class AliUCAloneSdk extends BaseSdk{
             }
             // 支付失败
             WSLog.i("elreVanSdk", "pay exit>>>" + err);
+        }
+
+        @Subscribe(event = 13)
+        private void onLogoutSucc() {
+            WSCallBackUtil.callBack(elreVanLogoutCallBack, ResultCode.SUCCESS);
+        }
+
+        @Subscribe(event = 14)
+        private void onLogoutFailed() {
+            WSCallBackUtil.callBack(elreVanLogoutCallBack, ResultCode.LogoutFail);
         }
 
         @Subscribe(event = 15)

@@ -68,9 +68,14 @@ public class ChongChongSDK extends BaseSdk {
     @Override
     public void pay(final Activity a, final WSThirdPayRequset wsThirdPayRequset) {
         super.pay(a, wsThirdPayRequset);
+        if (myThirdInitBean == null) {
+            //没有提交角色数据
+            WSCallBackUtil.callBack(elreVanPayCallBack, ResultCode.PayFail, "调用支付前调用submitRoleData接口");
+            return;
+        }
 
         // The price is converted from cents to yuan and sent as a string. getPlayUserInfo
-        // dereferences myThirdInitBean, so submitRoleData must have been called before pay().
+        // reads the role data that submitRoleData stored.
         CCPaySdk.getInstance().pay4OLGame(a, wsThirdPayRequset.getOrderId(),
                 wsThirdPayRequset.getProductId(), wsThirdPayRequset.getProductName(),
                 MoneyUtil.convertCent2Yuan(wsThirdPayRequset.getPayPrice()).toString(),

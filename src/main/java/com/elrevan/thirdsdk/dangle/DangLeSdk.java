@@ -56,8 +56,10 @@ public class DangLeSdk extends BaseSdk {
 
                 } else if (statusCode == 2001 && loginInfo != null) {
                     WSLog.i("elreVanSdk", "登录失败回调->" + loginInfo.getMsg());
+                    WSCallBackUtil.callBack(elreVanLoginCallBack, ResultCode.LoginFail, loginInfo.getMsg());
                 } else if (statusCode == 2002) {
                     WSLog.i("elreVanSdk", "登录取消回调");
+                    WSCallBackUtil.callBack(elreVanLoginCallBack, ResultCode.LoginCannle);
                 }
             }
         });

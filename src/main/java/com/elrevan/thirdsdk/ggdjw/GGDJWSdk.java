@@ -84,13 +84,13 @@ public class GGDJWSdk extends BaseSdk {
         super.onActivityResult(activity, requestCode, resultCode, data);
         // 10000 is the request code handled here; other request codes are ignored.
         if (requestCode == 10000) {
-            // A failure result with null data reports nothing, so the caller never hears back.
+            // A failure result reports PayFail, with or without data.
             if (resultCode == 9) {//支付失败
                 if (data != null){
                     String log = String.format("pay_result: %s  params: %s", "payError", data.getStringExtra("params"));
                     WSLog.i("elreVanSdk", log);
-                    WSCallBackUtil.callBack(elreVanPayCallBack, ResultCode.PayFail);
                 }
+                WSCallBackUtil.callBack(elreVanPayCallBack, ResultCode.PayFail);
             } else if (resultCode == 0) {//支付成功
                 if (data != null) {
                     String log = String.format("pay_result: %s  params: %s", "paySuccess", data.getStringExtra("params"));

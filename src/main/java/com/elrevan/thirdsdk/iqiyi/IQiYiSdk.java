@@ -102,6 +102,11 @@ public class IQiYiSdk extends BaseSdk {
     @Override
     public void pay(Activity activity, WSThirdPayRequset elreVanPayInfon) {
         super.pay(activity, elreVanPayInfon);
+        if (thirdInitBean == null) {
+            //没有提交角色数据
+            WSCallBackUtil.callBack(elreVanPayCallBack, ResultCode.PayFail, "调用支付前调用submitRoleData接口");
+            return;
+        }
         // This must build the same server string as submitRoleData so that payments are tied to
         // the server the role entered.
         StringBuffer areaStr = new StringBuffer("ppsmobile_s");

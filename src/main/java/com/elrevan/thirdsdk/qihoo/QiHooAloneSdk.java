@@ -63,6 +63,14 @@ public class QiHooAloneSdk extends BaseSdk {
 	public void pay(Activity activity, WSThirdPayRequset thirdPayRequset) {
 		// The base pay runs first, before the Matrix pay screen opens.
 		super.pay(activity, thirdPayRequset);
+		if (ElrevanSDK.getThirdInitBean() == null) {
+			//没有提交角色数据
+			ElreVanResult result=new ElreVanResult();
+			result.code=-9;
+			result.msg="调用支付前调用submitRoleData接口";
+			BaseSdk.elreVanPayCallBack.onFinshed(result);
+			return;
+		}
 		Intent intent = QiHooUtils.getPayIntent(activity, thirdPayRequset);
 		// Function code 1025 is added after the intent is built, so it overrides any function_code
 		// already set by getPayIntent.

@@ -168,6 +168,11 @@ public class QiHooSdk360 extends BaseSdk {
 	public void pay(Activity activity, WSThirdPayRequset thirdPayRequset) {
 		// Unlike the other adapter, this pay does not call super.pay before opening the Matrix
 		// screen.
+		if (ElrevanSDK.getThirdInitBean() == null) {
+			//没有提交角色数据
+			WSCallBackUtil.callBack(elreVanPayCallBack, ResultCode.PayFail, "调用支付前调用submitRoleData接口");
+			return;
+		}
 		Intent intent = QiHooUtils.getPayIntent(activity, thirdPayRequset);
 		// Setting 1025 here overrides any function_code that getPayIntent may have set.
 		intent.putExtra("function_code", 1025);

@@ -70,6 +70,14 @@ public class TianChengSdk extends BaseSdk {
     @Override
     public void pay(final Activity context,WSThirdPayRequset payRequsetBean) {
         super.pay(context,payRequsetBean);
+        if (ElrevanSDK.getThirdInitBean() == null) {
+            //没有提交角色数据
+            ElreVanResult elreVanResult = new ElreVanResult();
+            elreVanResult.code = -9;
+            elreVanResult.setMsg("调用支付前调用submitRoleData接口");
+            elreVanPayCallBack.onFinshed(elreVanResult);
+            return;
+        }
 
 
         // Price comes in cents and is sent in yuan, e.g. 600 becomes 6.0; the WeChat app id from

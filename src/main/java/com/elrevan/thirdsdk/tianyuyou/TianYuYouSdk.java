@@ -96,8 +96,9 @@ public class TianYuYouSdk extends BaseSdk {
                         });
                         break;
                     case 3:
-                        // Code 3 only logs, and the message text reads as an init failure.
+                        // Code 3 is a failed login; the log text reads as an init failure.
                         WSLog.i("elreVanSdk", "初始化失败");
+                        WSCallBackUtil.callBack(elreVanLoginCallBack, ResultCode.LoginFail);
                         break;
                 }
             }
@@ -242,8 +243,8 @@ public class TianYuYouSdk extends BaseSdk {
 
     @Override
     public void exit(Activity activity) {
-        // Only the channel exit path reports success; if the game is to handle exit, no callback
-        // is sent.
+        // The channel exit path reports success; if the game is to handle exit, it is told so
+        // with ExitSuccess100.
         TYRSDK.getInstance().onKeyDown(activity, new ITYRBackCallBack() {
             @Override
             public void onChannelExcit() {
@@ -252,7 +253,7 @@ public class TianYuYouSdk extends BaseSdk {
 
             @Override
             public void onGameExcit() {
-
+                WSCallBackUtil.callBack(elreVanExitCallBack, ResultCode.ExitSuccess100);
             }
         });
 

@@ -1,6 +1,8 @@
 package com.elrevan.thirdsdk.tongbutui;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.tongbu.sdk.bean.TbOrderInfo;
 import com.tongbu.sdk.bean.TbUser;
@@ -33,6 +35,10 @@ public class TongBuTuiSdk extends BaseSdk {
      * Set only from the init callback, and only for status 1 or 3; nothing in this class reads it.
      */
     boolean isInit = false;
+    /**
+     * Re-queries of the current order while its result is unknown; reset by each pay.
+     */
+    int checkPayNumber = 0;
 
     @Override
     public void login(final Activity activity) {
@@ -43,9 +49,12 @@ public class TongBuTuiSdk extends BaseSdk {
                 // toolBar is assigned in onCreate, so onCreate must run before any login result
                 // comes back.
                 toolBar.show();
+                // A failed or cancelled login has no user; it is reported as a login failure.
+                if (!success) {
+                    WSCallBackUtil.callBack(elreVanLoginCallBack, ResultCode.LoginFail);
+                    return;
+                }
                 ThirdInfo thirdInfo = new ThirdInfo();
-                // Runs whatever the success flag says, so the user object is dereferenced even on
-                // a failed login.
                 thirdInfo.setUserId(user.uid + "");
                 thirdInfo.setThirdSession(user.session);
                 ThirdSdk.thirdLoginRequest(activity, thirdInfo, elreVanLoginCallBack);
@@ -56,6 +65,7 @@ public class TongBuTuiSdk extends BaseSdk {
     @Override
     public void pay(final Activity activity, final WSThirdPayRequset wsThirdPayRequset) {
         super.pay(activity, wsThirdPayRequset);
+        checkPayNumber = 0;
         TbPayInfo tbPayInfo = new TbPayInfo();
         tbPayInfo.setSerial(wsThirdPayRequset.getOrderId());// 商户订单ID
         tbPayInfo.setPayDescription(wsThirdPayRequset.getProductId());// CP的商品描述
@@ -99,8 +109,8 @@ public class TongBuTuiSdk extends BaseSdk {
     }
 
     /**
-     * Asks the platform for the order result. A code of 1 is success, -1 means unknown, and any
-     * other code is failure.
+     * Asks the platform for the order result. A code of 1 is success, -1 means unknown and is
+     * asked again 2 s later, up to 5 times, and any other code is failure.
      */
     private void checkPay(final Activity activity, final String orderid) {
         TbPlatform.getInstance().tbCheckPaySuccess(activity, orderid, new OnCheckPayListener() {
@@ -112,8 +122,18 @@ public class TongBuTuiSdk extends BaseSdk {
                         WSCallBackUtil.callBack(elreVanPayCallBack, ResultCode.SUCCESS);
                         break;
                     case -1:
-                        //结果未知，重新查询
-                        checkPay(activity, orderid);
+                        //结果未知，稍后重新查询，最多5次
+                        if (checkPayNumber < 5) {
+                            checkPayNumber++;
+                            new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                                @Override
+                                public void run() {
+                                    checkPay(activity, orderid);
+                                }
+                            }, 2000);
+                        } else {
+                            WSCallBackUtil.callBack(elreVanPayCallBack, ResultCode.ERROR, "订单结果未知");
+                        }
                         break;
                     default:
                         //充值失败

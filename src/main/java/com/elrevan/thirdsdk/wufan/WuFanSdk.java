@@ -71,6 +71,11 @@ public class WuFanSdk extends BaseSdk {
 	@Override
 	public void pay(final Activity activity, WSThirdPayRequset info) {
 		super.pay(activity, info);
+		if (myThirdInitBean == null) {
+			//没有提交角色数据
+			WSCallBackUtil.callBack(elreVanPayCallBack, ResultCode.PayFail, "调用支付前调用submitRoleData接口");
+			return;
+		}
 		PaayArg arg = new PaayArg();
 		arg.APP_NAME = info.getGameName();
 		arg.APP_ORDER_ID = info.getOrderId();

@@ -65,6 +65,11 @@ public class YeShenSdk extends BaseSdk {
 	@Override
 	public void pay(final Activity activity, WSThirdPayRequset requset) {
 		super.pay(activity, requset);
+		if (myThirdInitBean == null) {
+			//没有提交角色数据
+			WSCallBackUtil.callBack(elreVanPayCallBack, ResultCode.PayFail, "调用支付前调用submitRoleData接口");
+			return;
+		}
 		KSConsumeEntity consumeEntity=new KSConsumeEntity();
 		consumeEntity.setGoodsTitle(requset.getProductName());
 		consumeEntity.setGoodsDesc(requset.getProductDescription());
@@ -73,8 +78,7 @@ public class YeShenSdk extends BaseSdk {
 		consumeEntity.setNotifyUrl(requset.getNotifyUrl());
 
 		KSUserRoleEntity userRoleEntity=new KSUserRoleEntity();
-		// Role fields come from the last submitRoleData. If pay runs before any role is submitted,
-		// myThirdInitBean is null and this throws.
+		// Role fields come from the last submitRoleData.
 		userRoleEntity.setRoleId(myThirdInitBean.getGameRoleId());
 		userRoleEntity.setRoleName(myThirdInitBean.getGameName());
 		userRoleEntity.setRoleGrade(myThirdInitBean.getGameLevel() + "");

@@ -90,6 +90,14 @@ public class ZhuoYiSdk extends BaseSdk {
             ZYGameManager.loginCheck(context, openId, accessToken, new IZYLoginCheckListener() {
                 @Override
                 public void checkResult(String state, String scontent) {
+                    // Only state "0" is a valid login; any other state is a failed login.
+                    if (!"0".equals(state)) {
+                        ElreVanResult result = new ElreVanResult();
+                        result.code = -1;
+                        result.msg = "登录失败";
+                        elreVanCallBack.onFinshed(result);
+                        return;
+                    }
                     ThirdInfo thirdInfo = new ThirdInfo();
                     thirdInfo.setUserId(String.valueOf(myUserInfo.getOpenId()));
                     thirdInfo.setUserName(myUserInfo.getNickName());

@@ -53,8 +53,8 @@ public class FaceBookAdSdk extends BaseAd implements AudienceNetworkAds.InitList
         // Each load replaces the previous RewardedVideoAd without destroying it; only onDestroy
         // releases the current one.
         rewardedVideoAd = new RewardedVideoAd(activity, rewardVideoBean.getCodeId());
-        // Load results set the shared flags; show, reward and close events go to the callback given
-        // to showRewardVideo.
+        // Load results set the shared flags; show, reward and close events go to the callback
+        // given to showRewardVideo.
         RewardedVideoAdListener listener = new RewardedVideoAdListener() {
             @Override
             public void onError(Ad ad, AdError error) {

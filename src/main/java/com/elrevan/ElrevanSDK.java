@@ -369,12 +369,7 @@ public class ElrevanSDK {
         // Off the main thread, the Toast is posted to the main thread and the call returns. No
         // login is started from a background thread.
         if (!WSUtils.isMainThread()) {
-            mActivity.runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    Toast.makeText(mActivity, "请在主线程中调用", Toast.LENGTH_SHORT).show();
-                }
-            });
+            askForMainThread(mActivity);
             return;
         }
         // 注册登录回调。
@@ -441,12 +436,7 @@ public class ElrevanSDK {
     public void elreVanPayShow(final Activity activity, WSPayBeanRequest wsRoleData) {
         WSLog.i("elreVanSdk", "elreVanPayShow");
         if (!WSUtils.isMainThread()) {
-            activity.runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    Toast.makeText(activity, "请在主线程中调用", Toast.LENGTH_SHORT).show();
-                }
-            });
+            askForMainThread(activity);
             return;
         }
 
@@ -474,6 +464,19 @@ public class ElrevanSDK {
             BaseSdk.elreVanPayCallBack.onFinshed(wsResult);
         }
 
+    }
+
+    /**
+     * Shows, on the main thread, the toast that asks for the call to be made there; the calling
+     * thread is not held.
+     */
+    private static void askForMainThread(final Activity activity) {
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(activity, "请在主线程中调用", Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
     public void elreVanLogin(Activity activity, boolean showVipUi, ElrevanLoginRequest elrevanLoginRequest, ElreVanCallBack elreVanCallBack) {
